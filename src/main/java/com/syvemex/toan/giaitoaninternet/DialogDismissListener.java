@@ -1,0 +1,14 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnClickListener {
+	final Main outer;
+	DialogDismissListener(Main main) {
+		outer = main;
+	}
+	public void onClick(DialogInterface touchedButton, int dialogResult) {
+		// Dismisses only the dialog that raised the click.
+		touchedButton.dismiss();
+	}
+}

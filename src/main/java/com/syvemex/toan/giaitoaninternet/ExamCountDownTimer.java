@@ -1,0 +1,36 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import app.media.AppUtils;
+
+class ExamCountDownTimer extends CountDownTimer {
+	final GameDinhNui game;
+	
+	ExamCountDownTimer(GameDinhNui game, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.game = game;
+	}
+	
+	@Override
+	public void onFinish() {
+		// The sound plays only when volumeLevel is 1.
+		if (this.game.volumeLevel==1) this.game.loseSound.start();
+		this.game.topLayout.setVisibility(View.INVISIBLE);
+		this.game.showQuestionLayout.setVisibility(View.INVISIBLE);
+		this.game.currentText = "Bạn đã không hoàn thành bài thi!";
+		this.game.tapCount = 1;
+		// The key joins class and round. For example, class 3, round 5 gives "hoanthanh43:5", and
+		// the stored value is 1.
+		this.game.saveInt("hoanthanh4"+this.game.classNumber+":"+this.game.roundNumber,this.game.tapCount);
+		this.game.showResultDialog(this.game.skipCount,this.game.elapsedTime,this.game.currentText);
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		this.game.timerText.setText(AppUtils.formatDuration(millisUntilFinished));
+		// This field holds the time remaining, not the time used. The result dialog receives the
+		// value from the last tick.
+		this.game.elapsedTime = millisUntilFinished;
+	}
+}

@@ -1,0 +1,42 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import app.media.AppUtils;
+
+class ExamCountdownTimer extends CountDownTimer  
+{	
+	final GameDuaXe game;
+	
+	ExamCountdownTimer(GameDuaXe game, long startTime, long interval) 
+	{		
+		super(startTime, interval);
+		this.game = game;
+	}
+	
+	@Override
+	public void onFinish() 
+	{
+		if (game.volumeState == 1) game.loseSound.start();
+
+		game.topLayout.setVisibility(View.INVISIBLE);
+		game.showQuestionLayout.setVisibility(View.INVISIBLE);
+
+		game.answerText = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
+		// Stores 1 under a key built from level and round. For example, level 3 and round 2 give
+		// "hoanthanh53:2".
+		game.elapsed = 1;
+		game.saveInt("hoanthanh5" + game.level + ":" + game.round, game.elapsed);
+
+		game.showGameOverDialog(game.skipCount, game.elapsedTime, game.answerText);
+	}
+	
+	@Override
+	public void onTick(long millisUntilFinished) 
+	{
+		game.timerText.setText(AppUtils.formatDuration(millisUntilFinished));
+		// Despite its name, elapsedTime holds the remaining milliseconds, and that value is passed
+		// to the game-over dialog.
+		game.elapsedTime = millisUntilFinished;
+	}
+}

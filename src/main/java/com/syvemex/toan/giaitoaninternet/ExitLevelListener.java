@@ -1,0 +1,21 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.Intent;
+import android.view.View;
+
+class ExitLevelListener implements View.OnClickListener {
+    final GameDuaXe game;
+    ExitLevelListener(GameDuaXe game) { this.game = game; }
+    @Override
+    public void onClick(View view) {
+        game.dialog.dismiss();
+        game.examInfo.setClassNumber(game.classNumber);
+        game.examInfo.setRoundNumber(game.roundNumber);
+        // examInfo carries the current class and round to LayoutRoundLevel, and this activity
+        // finishes afterwards.
+        Intent intent = new Intent(game, LayoutRoundLevel.class);
+        intent.putExtra("objexam", game.examInfo);
+        game.startActivity(intent);
+        game.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.Intent;
+import android.view.View;
+
+class ExitToMainListener implements View.OnClickListener {
+    final GameDuaXe game;
+    ExitToMainListener(GameDuaXe game) { this.game = game; }
+    @Override
+    public void onClick(View view) {
+        // Opens Main and finishes this activity, so Back does not return to it.
+        Intent intent = new Intent(game, Main.class);
+        game.startActivity(intent);
+        game.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Dialog button that returns to LayoutRoundLevel with the exam data updated to this game's class
+ * and level.
+ */
+class GameCocVangResultListener implements View.OnClickListener {
+    final GameCocVang game;
+
+    GameCocVangResultListener(final GameCocVang gamecocvang) {
+        game = gamecocvang;
+    }
+
+    @Override
+    public void onClick(View view) {
+        game.dialog.dismiss();
+        game.examData.setClassId(game.classId);
+        game.examData.setLevelNo(game.levelNo);
+        Intent intent = new Intent(game, LayoutRoundLevel.class);
+        intent.putExtra("objexam", game.examData);
+        game.startActivity(intent);
+        // Finishing keeps Back from returning to the ended game.
+        game.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.annotation.SuppressLint;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+@SuppressLint("NewApi")
+public class HelpCompar extends Fragment {
+	@Override
+    public View onCreateView(
+      LayoutInflater inflater,
+      ViewGroup container, 
+      Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        View view = inflater.inflate(R.layout.helpcompar, container,
+        		false);
+        return view;
+    }
+}

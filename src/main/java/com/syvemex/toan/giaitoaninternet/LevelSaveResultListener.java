@@ -1,0 +1,59 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.media.WebService;
+
+class LevelSaveResultListener implements View.OnClickListener {
+	final LayoutRoundLevel outer;
+	LevelSaveResultListener(LayoutRoundLevel layoutRoundLevel) {
+		outer = layoutRoundLevel;
+	}
+	public void onClick(View touchedButton) {
+		outer.dialog.dismiss();
+		//Set finished level records
+		outer.putIntPref("hoanthanh" + 1 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("hoanthanh" + 2 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("hoanthanh" + 3 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("hoanthanh" + 4 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("hoanthanh" + 5 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("diembai" + 1 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("diembai" + 2 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("diembai" + 3 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("diembai" + 4 + outer.grade + ":" + outer.round, 0);
+		outer.putIntPref("diembai" + 5 + outer.grade + ":" + outer.round, 0);
+		outer.putLongPref("thoigianbai" + 1 + outer.grade + ":" + outer.round, 0L);
+		outer.putLongPref("thoigianbai" + 2 + outer.grade + ":" + outer.round, 0L);
+		outer.putLongPref("thoigianbai" + 3 + outer.grade + ":" + outer.round, 0L);
+		outer.putLongPref("thoigianbai" + 4 + outer.grade + ":" + outer.round, 0L);
+		outer.putLongPref("thoigianbai" + 5 + outer.grade + ":" + outer.round, 0L);
+		// Get nick name
+		String nickName = outer.nameInput.getText().toString();
+		outer.userInfoFetcher = new WebService();
+		// The records stay cleared whatever this returns. With a null result, the screen stays
+		// open and no message is shown.
+		String readResult = outer.userInfoFetcher.insertRoundResult(nickName, 
+				outer.round, outer.totalScore, outer.totalTime,
+				outer.authToken, outer.grade);
+		// Any non-null result is treated as a successful save.
+		if (readResult != null) {
+			((TextView) outer.toastView.findViewById(R.id.text)).setText("Lưu kết quả thành công!");
+			outer.toast = new Toast(outer.getApplicationContext());
+			outer.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+			outer.toast.setDuration(Toast.LENGTH_LONG);
+			outer.toast.setView(outer.toastView);
+			outer.toast.show();
+			outer.exam.setExamId(outer.examId);
+			outer.exam.setGrade(outer.grade);
+			outer.exam.setRound(outer.round);
+			Intent intent = new Intent(outer, LayoutRound.class);
+			intent.putExtra("objexam", outer.exam);
+			outer.startActivity(intent);
+			outer.finish();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns to Main and finishes this game activity without dismissing resultDialog.
+ */
+class OpenMainMenuListener implements View.OnClickListener
+{
+	final GameDinhNui game;
+
+	OpenMainMenuListener(GameDinhNui gameActivity)
+	{
+		game = gameActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		Intent intent = new Intent(game, Main.class);
+		game.startActivity(intent);
+		game.finish();
+	}
+}

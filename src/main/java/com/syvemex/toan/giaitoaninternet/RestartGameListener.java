@@ -1,0 +1,31 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Restarts by launching a new GameDinhNui with the same game id, class and round in examInfo, then
+ * finishing this one.
+ */
+class RestartGameListener implements View.OnClickListener
+{
+	final GameDinhNui game;
+
+	RestartGameListener(GameDinhNui gameActivity)
+	{
+		game = gameActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		game.resultDialog.dismiss();
+		game.examInfo.setGameId(game.gameId);
+		game.examInfo.setClassNumber(game.classNumber);
+		game.examInfo.setRoundNumber(game.roundNumber);
+		Intent intent = new Intent(game, GameDinhNui.class);
+		intent.putExtra("objexam", game.examInfo);
+		game.startActivity(intent);
+		game.finish();
+	}
+}

@@ -1,0 +1,39 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.view.View;
+
+class ShowNextPanelClickListener implements View.OnClickListener {
+    final GameDuaXe game;
+
+    ShowNextPanelClickListener(GameDuaXe gameDuaXe) {
+        game = gameDuaXe;
+    }
+
+    // Shows only row 20 and marks it as the active row through its id.
+    @Override
+    public void onClick(View v) {
+        // 8 is View.GONE and 0 is View.VISIBLE, so the default layout and every row but 20 are
+        // hidden.
+        game.defaultLayout.setVisibility(8);
+        game.rowLayout19.setVisibility(8);
+        game.rowLayout20.setVisibility(0);
+        game.rowLayout21.setVisibility(8);
+        game.rowLayout22.setVisibility(8);
+        game.rowLayout23.setVisibility(8);
+        game.rowLayout24.setVisibility(8);
+        game.rowLayout25.setVisibility(8);
+        game.rowLayout26.setVisibility(8);
+        game.rowLayout27.setVisibility(8);
+        // Other row ids are reset to 0 because the keypad listeners take the first row with id 1,
+        // starting at row 19. A stale 1 on an earlier row would keep taking input.
+        game.rowLayout19.setId(0);
+        game.rowLayout20.setId(1);
+        game.rowLayout21.setId(0);
+        game.rowLayout22.setId(0);
+        game.rowLayout23.setId(0);
+        game.rowLayout24.setId(0);
+        game.rowLayout25.setId(0);
+        game.rowLayout26.setId(0);
+        game.rowLayout27.setId(0);
+    }
+}

@@ -1,0 +1,464 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.Collections;
+
+import app.quiz.question.v1.Question;
+
+/**
+ * Handles the submit click. It checks the fields of the active answer panel, builds the answer
+ * string and compares it with the current question's answer. It then scores the answer and either
+ * loads the next question or ends the round.
+ */
+class SubmitAnswerListener implements View.OnClickListener
+{
+	final GameDinhNui game;
+
+	SubmitAnswerListener(GameDinhNui gameActivity)
+	{
+		game = gameActivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The active panel is the one whose view id is 1; the ShowPanel listeners set one id to 1
+		// and the rest to 0. Panels are tested 19 to 27 and the first match wins. If none matches,
+		// nothing is checked here and the single answerEdit is used below.
+		if (game.questionLayout19.getId() == 1)
+		{
+			// A field that is blank after trimming shows the toast and returns before any score or
+			// question state changes. Only the first blank field is reported.
+			if (game.answerEdit19_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				// Gravity 16 is Gravity.CENTER_VERTICAL, and duration 1 is Toast.LENGTH_LONG.
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit19_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit19_2.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout20.getId() == 1)
+		{
+			if (game.answerEdit20_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit20_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout21.getId() == 1)
+		{
+			if (game.answerEdit21_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit21_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout22.getId() == 1)
+		{
+			if (game.answerEdit22_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit22_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout23.getId() == 1)
+		{
+			if (game.answerEdit23_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout24.getId() == 1)
+		{
+			if (game.answerEdit24_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit24_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout25.getId() == 1)
+		{
+			if (game.answerEdit25_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit25_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout26.getId() == 1)
+		{
+			if (game.answerEdit26_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit26_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		} else if (game.questionLayout27.getId() == 1)
+		{
+			if (game.answerEdit27_0.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+			if (game.answerEdit27_1.getText().toString().trim().length() < 1)
+			{
+				((TextView) game.toastView.findViewById(R.id.text)).setText(
+						"Làm ơn nhập giá trị!");
+				game.toast = new Toast(game.getApplicationContext());
+				game.toast.setGravity(16, 0, 0);
+				game.toast.setDuration(1);
+				game.toast.setView(game.toastView);
+				game.toast.show();
+				return;
+			}
+		}
+		// The answer is the symbolText text followed by the panel's fields in a fixed form, and it
+		// must match Question.getAnswer() to count. For example, panel 19 with fields 1, 2, 3
+		// appends "1/2/3".
+		String answer;
+		if (game.questionLayout19.getId() == 1)
+		{
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append(game.answerEdit19_0.getText().toString().trim()).append("/").append(game.answerEdit19_1.getText().toString().trim()).append("/").append(game.answerEdit19_2.getText().toString().trim()).toString();
+		} else
+		if (game.questionLayout20.getId() == 1)
+		{
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append(game.answerEdit20_0.getText().toString().trim()).append("/").append(game.answerEdit20_1.getText().toString().trim()).toString();
+		} else
+		if (game.questionLayout21.getId() == 1)
+		{
+			// Fields 3 and 4 give "sqrt(3/4)".
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append("sqrt(").append(game.answerEdit21_0.getText().toString().trim()).append("/").append(game.answerEdit21_1.getText().toString().trim()).append(")").toString();
+		} else
+		if (game.questionLayout22.getId() == 1)
+		{
+			// Fields 3 and 4 give "sqrt(3)/sqrt(4)".
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append("sqrt(").append(game.answerEdit22_0.getText().toString().trim()).append(")/sqrt(").append(game.answerEdit22_1.getText().toString().trim()).append(")").toString();
+		} else
+		if (game.questionLayout23.getId() == 1)
+		{
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append("sqrt(").append(game.answerEdit23_0.getText().toString().trim()).append(")").toString();
+		} else
+		if (game.questionLayout24.getId() == 1)
+		{
+			// The first field is the root index, so fields 3 and 8 give "sqrt[3](8)".
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append("sqrt[").append(game.answerEdit24_0.getText().toString().trim()).append("](").append(game.answerEdit24_1.getText().toString().trim()).append(")").toString();
+		} else
+		if (game.questionLayout25.getId() == 1)
+		{
+			// The second field comes first and the first field is the exponent, so answerEdit25_0
+			// = 2 and answerEdit25_1 = 5 give "5^(2)".
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append(game.answerEdit25_1.getText().toString().trim()).append("^(").append(game.answerEdit25_0.getText().toString().trim()).append(")").toString();
+		} else
+		if (game.questionLayout26.getId() == 1)
+		{
+			// Fields 3 and 4 give "sqrt(3)/4".
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append("sqrt(").append(game.answerEdit26_0.getText().toString().trim()).append(")/").append(game.answerEdit26_1.getText().toString().trim()).toString();
+		} else
+		if (game.questionLayout27.getId() == 1)
+		{
+			// Fields 3 and 4 give "3/sqrt(4)".
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append(game.answerEdit27_0.getText().toString().trim()).append("/sqrt(").append(game.answerEdit27_1.getText().toString().trim()).append(")").toString();
+		} else
+		{
+			// When no structured panel is active, only the single answer field is used.
+			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append(game.answerEdit.getText().toString().trim()).toString();
+		}
+		answer = answer.trim();
+		if (answer.contains("<"))
+		{
+			answer.replace("<", "&lt;");
+		}
+		if (answer.contains(">"))
+		{
+			answer.replace(">", "&gt;");
+		}
+		if (answer.contains(" "))
+		{
+			answer.replace(" ", "");
+		}
+		// An empty answer shows the toast and leaves all game state unchanged.
+		if (answer.length() > 0)
+		{
+			// While lastIndex is below 10, the answer is scored and a new question follows. At
+			// exactly 10 the answer is scored and the round ends. Above 10 the round ends without
+			// scoring.
+			if (game.lastIndex < 10)
+			{
+				// The comparison ignores case and uses the question at randomIndex, which must
+				// still be the one on screen.
+				if (answer.equalsIgnoreCase(((Question) game.questionList.get(game.randomIndex)).getAnswer().toString()))
+				{
+					if (game.volumeLevel == 1)
+					{
+						game.rightAnswerSound.start();
+					}
+					// Each correct answer adds 10 to skipCount, which is the score.
+					game.skipCount += 10;
+					game.showScore(game.skipCount);
+				}
+				else
+				{
+					if (game.volumeLevel == 1)
+					{
+						game.wrongAnswerSound.start();
+					}
+					// attemptCount counts wrong answers. The first three each hide one coin; 4 is
+					// View.INVISIBLE.
+					game.attemptCount++;
+					if (game.attemptCount == 1)
+					{
+						game.coin1Image.setVisibility(4);
+					} else
+					if (game.attemptCount == 2)
+					{
+						game.coin2Image.setVisibility(4);
+					} else
+					if (game.attemptCount == 3)
+					{
+						game.coin3Image.setVisibility(4);
+					}
+					// When wrong answers reach answerCount, the round ends early. The timer stops,
+					// the completion flag is saved and the result dialog opens.
+					if (game.answerCount == game.attemptCount)
+					{
+						if (game.volumeLevel == 1)
+						{
+							game.loseSound.start();
+						}
+						game.topLayout.setVisibility(4);
+						game.showQuestionLayout.setVisibility(4);
+						game.countDownTimer.cancel();
+						game.currentText = "Bạn đã không hoàn thành bài thi!";
+						game.tapCount = 1;
+						// The key is "hoanthanh4" + class + ":" + round; class 3, round 5 gives
+						// "hoanthanh43:5". The stored value is 1.
+						game.saveInt((new StringBuilder("hoanthanh4")).append(game.classNumber).append(":").append(game.roundNumber).toString(), game.tapCount);
+						game.showResultDialog(game.skipCount, game.elapsedTime, game.currentText);
+					}
+				}
+				// The old question views are detached before the new image loads and are attached
+				// again afterwards.
+				game.questionContainer.removeView(game.questionImage);
+				game.questionFrame.removeView(game.questionContainer);
+				// Removing the answered question means it cannot be drawn again. The list must
+				// still hold at least one question for the get calls below.
+				game.questionList.remove(game.randomIndex);
+				Collections.shuffle(game.questionList);
+				game.questionCount = game.questionList.size();
+				// Math.random() * n truncates to 0..n-1, so i is 1..n and randomIndex is 0..n-1.
+				// With n = 4, i is 1 to 4 and randomIndex is 0 to 3.
+				int i = (int)(Math.random() * (game.questionCount - 1 + 1)) + 1;
+				game.randomIndex = i - 1;
+				if (game.questionCount == 1)
+				{
+					game.randomIndex = 0;
+				}
+				// 17 is Gravity.CENTER.
+				game.questionContainer.setGravity(17);
+				// The image path is basePath followed by the question's subject.
+				game.imageLoader.loadImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.placeholderResId, game.questionImage, game.density);
+				// The container carries the index of the question now shown.
+				game.questionContainer.setId(((Question) game.questionList.get(game.randomIndex)).getIndex());
+				game.questionContainer.addView(game.questionImage);
+				game.questionFrame.addView(game.questionContainer);
+				// lastIndex moves one step toward the final-question branch, and the answer fields
+				// are cleared for the next question.
+				game.lastIndex++;
+				game.resetAnswers();
+			} else
+			{
+				// The final question is scored but never costs a coin.
+				if (game.lastIndex == 10)
+				{
+					if (answer.equalsIgnoreCase(((Question) game.questionList.get(game.randomIndex)).getAnswer().toString()))
+					{
+						if (game.volumeLevel == 1)
+						{
+							game.rightAnswerSound.start();
+						}
+						game.skipCount += 10;
+						game.showScore(game.skipCount);
+					}
+					else
+					if (game.volumeLevel == 1)
+					{
+						game.wrongAnswerSound.start();
+					}
+				}
+				// Only a score of exactly 100, which is ten correct answers, counts as finishing.
+				if (game.skipCount == 100)
+				{
+					if (game.volumeLevel == 1)
+					{
+						game.winSound.start();
+					}
+					game.currentText = "Chúc mừng bạn đã hoàn thành bài thi!";
+				}
+				else
+				{
+					if (game.volumeLevel == 1)
+					{
+						game.loseSound.start();
+					}
+					game.currentText = "Bạn đã không hoàn thành bài thi!";
+				}
+				// Both endings hide the play area, stop the timer and save the same completion
+				// flag of 1 before the dialog opens.
+				game.topLayout.setVisibility(4);
+				game.showQuestionLayout.setVisibility(4);
+				game.countDownTimer.cancel();
+				game.tapCount = 1;
+				game.saveInt((new StringBuilder("hoanthanh4")).append(game.classNumber).append(":").append(game.roundNumber).toString(), game.tapCount);
+				game.showResultDialog(game.skipCount, game.elapsedTime, game.currentText);
+			}
+			return;
+		} else
+		{
+			((TextView) game.toastView.findViewById(R.id.text)).setText(
+					"Làm ơn nhập giá trị!");
+			// This toast is kept in a local variable, so game.toast is not replaced here.
+			Toast toast = new Toast(game.getApplicationContext());
+			toast.setGravity(16, 0, 0);
+			toast.setDuration(1);
+			toast.setView(game.toastView);
+			toast.show();
+			return;
+		}
+	}
+}

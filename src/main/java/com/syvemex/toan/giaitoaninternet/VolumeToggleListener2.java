@@ -1,0 +1,23 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.view.View;
+
+class VolumeToggleListener2 implements View.OnClickListener {
+    final GameDuaXe game;
+    VolumeToggleListener2(GameDuaXe game) { this.game = game; }
+    @Override
+    public void onClick(View view) {
+        // The saved value is re-read before toggling. Any value other than 1 counts as muted and
+        // is switched to 1.
+        game.volumeState = game.loadInt("volume");
+        if (game.volumeState == 1) {
+            game.volumeState = 0;
+            game.saveInt("volume", game.volumeState);
+            game.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
+        } else {
+            game.volumeState = 1;
+            game.saveInt("volume", game.volumeState);
+            game.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.view.View;
+
+class VolumeToggleListener3 implements View.OnClickListener {
+	final GameSort outer;
+	VolumeToggleListener3(GameSort gameSort) {
+		outer = gameSort;
+	}
+	public void onClick(View volumeButton) {
+		// The stored "volume" value decides the toggle, not the field. Any stored value other than
+		// 1 turns sound on.
+		outer.soundOn = outer.readIntPref("volume");
+		if (outer.soundOn == 1) {
+			outer.soundOn = 0;
+			outer.saveInt("volume", outer.soundOn);
+			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
+		} else {
+			outer.soundOn = 1;
+			outer.saveInt("volume", outer.soundOn);
+			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
+		}	
+	}
+}
