@@ -1,4 +1,4 @@
-package dalvodex.question;
+package app.quiz.question.v2;
 
 /**
  * Holds one parsed question. The index is its zero-based position among subject tags read by

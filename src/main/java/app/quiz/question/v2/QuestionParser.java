@@ -1,4 +1,4 @@
-package mirofen.question;
+package app.quiz.question.v2;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -1,4 +1,4 @@
-package dalvodex.question;
+package app.quiz.question.v1;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -1,4 +1,4 @@
-package mirofen.question;
+package app.quiz.question.v1;
 
 /**
  * Holds one parsed question. The index is its zero-based position among subject tags read by
