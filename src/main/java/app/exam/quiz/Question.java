@@ -32,7 +32,7 @@ public class Question {
         return subject;
     }
 
-    public ArrayList getAnswers() {
+    public ArrayList<Answer> getAnswers() {
         return answers;
     }
 }

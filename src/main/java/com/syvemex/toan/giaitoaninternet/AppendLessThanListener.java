@@ -38,7 +38,7 @@ class AppendLessThanListener implements View.OnClickListener {
 				this.game.answerEdit20_0.setText(this.game.answerEdit20_0.getText().toString()+"<");
 			}
 			if (this.game.answerEdit20_1.isFocused()) {
-				this.game.answerEdit20_1.setText(this.game.answerEdit20_1.getText().toString()+";");
+				this.game.answerEdit20_1.setText(this.game.answerEdit20_1.getText().toString()+"<");
 			}
 		}
 		else if (this.game.questionLayout21.getId()==1) {

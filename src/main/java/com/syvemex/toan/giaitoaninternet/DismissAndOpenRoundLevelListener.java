@@ -20,8 +20,8 @@ class DismissAndOpenRoundLevelListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		game.resultDialog.dismiss();
-		game.examInfo.setClassNumber(game.classNumber);
-		game.examInfo.setRoundNumber(game.roundNumber);
+		game.examInfo.setBlock(game.block);
+		game.examInfo.setScore(game.score);
 		Intent intent = new Intent(game, LayoutRoundLevel.class);
 		intent.putExtra("objexam", game.examInfo);
 		game.startActivity(intent);

@@ -18,19 +18,19 @@ class ExamCountDownTimer extends CountDownTimer {
 		if (this.game.volumeLevel==1) this.game.loseSound.start();
 		this.game.topLayout.setVisibility(View.INVISIBLE);
 		this.game.showQuestionLayout.setVisibility(View.INVISIBLE);
-		this.game.currentText = "Bạn đã không hoàn thành bài thi!";
+		this.game.answerText = "Bạn đã không hoàn thành bài thi!";
 		this.game.tapCount = 1;
 		// The key joins class and round. For example, class 3, round 5 gives "hoanthanh43:5", and
 		// the stored value is 1.
-		this.game.saveInt("hoanthanh4"+this.game.classNumber+":"+this.game.roundNumber,this.game.tapCount);
-		this.game.showResultDialog(this.game.skipCount,this.game.elapsedTime,this.game.currentText);
+		this.game.saveInt("hoanthanh4"+this.game.block+":"+this.game.score,this.game.tapCount);
+		this.game.showResultDialog(this.game.skipCount,this.game.TIME,this.game.answerText);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		this.game.timerText.setText(AppUtils.formatDuration(millisUntilFinished));
+		this.game.timeNumberText.setText(AppUtils.formatDuration(millisUntilFinished));
 		// This field holds the time remaining, not the time used. The result dialog receives the
 		// value from the last tick.
-		this.game.elapsedTime = millisUntilFinished;
+		this.game.TIME = millisUntilFinished;
 	}
 }

@@ -882,7 +882,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		}
 	}
 	@Override
-	public void a(Ad arg0, com.google.ads.e_2 arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 	}
 	@Override
 	public void b(Ad arg0) {

@@ -12,24 +12,24 @@ class GameCocVangCountDownTimer extends CountDownTimer {
 		outer = cocVang;
 	}
 	public void onFinish() {
-		if (outer.soundOn == 1) {
+		if (outer.volume == 1) {
 			outer.loseSound.start();
 		}
 		// A timeout counts as not finished. Unlike the sort game, pickedCount is left unchanged.
-		outer.questionLayout.setVisibility(View.INVISIBLE);
-		outer.topLayout.setVisibility(View.INVISIBLE);
-		outer.title = "Bạn đã không hoàn thành bài thi!";
+		outer.questionTextTemplate.setVisibility(View.INVISIBLE);
+		outer.showTop.setVisibility(View.INVISIBLE);
+		outer.message1 = "Bạn đã không hoàn thành bài thi!";
 		// Set finished level records
-		outer.wrongCount = 1;
+		outer.tmpCount = 1;
 		// This game uses slot 3. Class 2, round 5 gives "hoanthanh32:5".
-		outer.saveInt("hoanthanh" + 3 + outer.classNumber + ":" + outer.round, outer.wrongCount);
+		outer.putIntPref("hoanthanh" + 3 + outer.block + ":" + outer.score, outer.tmpCount);
 		// Show message
-		outer.showFinishDialog(outer.sessionCount, outer.startTime, outer.title);			
+		outer.showResultDialog(outer.count, outer.timeSecond, outer.message1);			
 	}
 	public void onTick(long millisUntilFinished) {
 		String timeFormat = AppUtils.formatDuration(millisUntilFinished);
-		outer.timeText.setText(timeFormat);
+		outer.txtTimeNumber.setText(timeFormat);
 		// Keeps the remaining milliseconds for the finish dialog.
-		outer.startTime = millisUntilFinished;
+		outer.timeSecond = millisUntilFinished;
 	}
 }

@@ -14,7 +14,7 @@ class GameCocVangMainListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		// Main receives no examInfo; the game is finished so Back cannot return to it.
+		// Main receives no progress; the game is finished so Back cannot return to it.
 		Intent i = new Intent(game, Main.class);
 		game.startActivity(i);
 		game.finish();// Menghancurkan UI game berjalan

@@ -17,10 +17,10 @@ class GameCocVangResultListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         game.dialog.dismiss();
-        game.examData.setClassId(game.classId);
-        game.examData.setLevelNo(game.levelNo);
+        game.progress.setBlock(game.block);
+        game.progress.setScore(game.score);
         Intent intent = new Intent(game, LayoutRoundLevel.class);
-        intent.putExtra("objexam", game.examData);
+        intent.putExtra("objexam", game.progress);
         game.startActivity(intent);
         // Finishing keeps Back from returning to the ended game.
         game.finish();

@@ -16,13 +16,13 @@ class GameCocVangRoundLevelListener implements View.OnClickListener
 	{
 		game.dialog.dismiss();
 		// Pass block and round
-		game.examInfo.setBlockNumber(game.blockNumber);
-		game.examInfo.setRoundNumber(game.roundNumber);
+		game.progress.setBlock(game.block);
+		game.progress.setScore(game.score);
 		// Return to round level selector
 		Intent i = new Intent(game, LayoutRoundLevel.class);
-		// Only block and round are refreshed here; the exercise type in examInfo is left as it
+		// Only block and round are refreshed here; the exercise type in progress is left as it
 		// was.
-		i.putExtra("objexam", game.examInfo);
+		i.putExtra("objexam", game.progress);
 		game.startActivity(i);
 		game.finish();// Menghancurkan UI game berjalan
 	}

@@ -17,14 +17,14 @@ class GameCocVangSortListener implements View.OnClickListener
 		// The dialog is closed before leaving so it does not outlive the activity.
 		game.dialog.dismiss();
 		// Pass exercise type, block and round
-		game.examInfo.setExerciseType(game.exerciseType);
-		game.examInfo.setBlockNumber(game.blockNumber);
-		game.examInfo.setRoundNumber(game.roundNumber);
-		// Return to sort
-		Intent i = new Intent(game, GameSort.class);
-		// Type, block and round must already be in examInfo, since it is the only data GameSort
+		game.progress.setRound(game.round);
+		game.progress.setBlock(game.block);
+		game.progress.setScore(game.score);
+		// Restart this game
+		Intent i = new Intent(game, GameCocVang.class);
+		// Type, block and round must already be in progress, since it is the only data GameCocVang
 		// receives.
-		i.putExtra("objexam", game.examInfo);
+		i.putExtra("objexam", game.progress);
 		game.startActivity(i);
 		game.finish();// Menghancurkan UI game berjalan
 	}

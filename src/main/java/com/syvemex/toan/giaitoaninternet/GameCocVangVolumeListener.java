@@ -16,18 +16,18 @@ class GameCocVangVolumeListener implements android.view.View.OnClickListener
 
 		// The stored preference decides the toggle, not the field; any stored value other than 1
 		// switches sound on. Saving means the next read of "volume" sees the new state.
-		game.volumeState = game.loadIntPref("volume");
-		if (game.volumeState == 1)
+		game.volume = game.getIntPref("volume");
+		if (game.volume == 1)
 		{
-			game.volumeState = 0;
-			game.saveIntPref("volume", game.volumeState);
-			game.volumeButton
+			game.volume = 0;
+			game.putIntPref("volume", game.volume);
+			game.btnvolume
 					.setBackgroundResource(R.drawable.audio_volume_muted);
 		} else
 		{
-			game.volumeState = 1;
-			game.saveIntPref("volume", game.volumeState);
-			game.volumeButton
+			game.volume = 1;
+			game.putIntPref("volume", game.volume);
+			game.btnvolume
 					.setBackgroundResource(R.drawable.audio_volume_high);
 		}
 	}

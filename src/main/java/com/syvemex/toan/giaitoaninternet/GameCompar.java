@@ -125,7 +125,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 	AnimationDrawable effectscore;
 
-	private View.OnClickListener l_cell = new CellClickListener(this);
+	private View.OnClickListener l_cell = new GameCompareTileListener(this);
 
 	public int loadIntPref(String value) {
 		SharedPreferences preference = PreferenceManager
@@ -210,7 +210,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	@Override
-	public void a(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 	}
 
 	/**
@@ -517,7 +517,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 			} else {
 
 				// 20 minutes, ticking every second
-				timer = new GameTimer2(this, 1000L * 60 * 20, 1 * 1000).start();
+				timer = new GameCompareCountdownTimer(this, 1000L * 60 * 20, 1 * 1000).start();
 
 				btnvolume.setOnClickListener(new OnClickListener() {
 
@@ -572,8 +572,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 							AdRequest adRequest = new AdRequest();
 
-							adQuang.a(adRequest);
-							adQuang.a(this);
+							adQuang.loadAd(adRequest);
+							adQuang.setAdListener(this);
 						}
 					}
  
@@ -683,8 +683,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						// outer catch sends the user back to Main.
 						for (int j = 0; j < cau1 * 2; j++) {
 							items = new QuestionItem();
-							items.setLevel(lstCau1.get(j).getTotal());
-							items.setQuestionId(lstCau1.get(j).getCount());
+							items.setLevel(lstCau1.get(j).getCount());
+							items.setQuestionId(lstCau1.get(j).getTotal());
 							items.setContent(lstCau1.get(j).getLabel()
 									.toString());
 							lstItem.add(items);
@@ -695,8 +695,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					if (lstCau2.size() > 0) {
 						for (int j = 0; j < cau2 * 2; j++) {
 							items = new QuestionItem();
-							items.setLevel(lstCau2.get(j).getTotal());
-							items.setQuestionId(lstCau2.get(j).getCount());
+							items.setLevel(lstCau2.get(j).getCount());
+							items.setQuestionId(lstCau2.get(j).getTotal());
 							items.setContent(lstCau2.get(j).getLabel()
 									.toString());
 							lstItem.add(items);
@@ -706,8 +706,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					if (lstCau3.size() > 0) {
 						for (int j = 0; j < cau3 * 2; j++) {
 							items = new QuestionItem();
-							items.setLevel(lstCau3.get(j).getTotal());
-							items.setQuestionId(lstCau3.get(j).getCount());
+							items.setLevel(lstCau3.get(j).getCount());
+							items.setQuestionId(lstCau3.get(j).getTotal());
 							items.setContent(lstCau3.get(j).getLabel()
 									.toString());
 							lstItem.add(items);

@@ -20,32 +20,32 @@ class GameCompareCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (game.volumeLevel == 1) {
-            game.loseSound.start();
+        if (game.vol == 1) {
+            game.mpEffectLoser.start();
         }
         
         // Same loss handling as a failed pair, without cancel(), because the timer has already run
         // out.
-        game.extraCounter = 0;
+        game.count = 0;
         
-        game.topLayout.setVisibility(View.INVISIBLE);
-        game.questionLayout.setVisibility(View.INVISIBLE);
+        game.linearTop.setVisibility(View.INVISIBLE);
+        game.txtQuestion.setVisibility(View.INVISIBLE);
 
-        game.examTitle = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
+        game.message = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
 
-        game.errorCount = 1;
+        game.victory = 1;
         
-        game.saveIntPref("hoanthanh2" + game.classId + ":" + game.levelNo, game.errorCount);
-        game.showGameOverDialog(game.unusedIndex, game.elapsedMillis, game.examTitle);
+        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.lop, game.victory);
+        game.showWarningDialog(game.diem, game.tg, game.message);
     }
 
     @Override
     public void onTick(final long millisUntilFinished) {
     	
-        game.timeText.setText(AppUtils.formatDuration(millisUntilFinished));
+        game.txtTime.setText(AppUtils.formatDuration(millisUntilFinished));
 
         
         // Holds time remaining, not time spent. This value is what the result dialog receives.
-        game.elapsedMillis = millisUntilFinished;
+        game.tg = millisUntilFinished;
     }
 }

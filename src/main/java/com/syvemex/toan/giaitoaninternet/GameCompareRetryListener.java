@@ -19,11 +19,11 @@ class GameCompareRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         game.dialog.dismiss();
 
-        game.examData.setClassId(game.classId);
-        game.examData.setLevelNo(game.levelNo);
+        game.objExam.setBlock(game.khoi);
+        game.objExam.setScore(game.lop);
 
         Intent intent = new Intent(game, LayoutRoundLevel.class);
-        intent.putExtra("objexam", game.examData);
+        intent.putExtra("objexam", game.objExam);
         game.startActivity(intent);
         game.finish();
     }

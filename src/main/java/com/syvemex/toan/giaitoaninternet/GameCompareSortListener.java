@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Dialog button that opens GameSort, passing gameId as well as class and level, then finishes this
+ * Dialog button that opens GameSort, passing gamming as well as class and level, then finishes this
  * game.
  */
 class GameCompareSortListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ class GameCompareSortListener implements View.OnClickListener {
     public void onClick(View view) {
         game.dialog.dismiss();
 
-        game.examData.setGameId(game.gameId);
+        game.objExam.setRound(game.gamming);
 
-        game.examData.setClassId(game.classId);
-        game.examData.setLevelNo(game.levelNo);
+        game.objExam.setBlock(game.khoi);
+        game.objExam.setScore(game.lop);
 
         Intent intent = new Intent(game, GameSort.class);
-        intent.putExtra("objexam", game.examData);
+        intent.putExtra("objexam", game.objExam);
         game.startActivity(intent);
         game.finish();
     }

@@ -19,6 +19,6 @@ class GameCompareStartListener implements View.OnClickListener {
         // the UI thread.
         game.scheduler = Executors.newSingleThreadScheduledExecutor();
         game.scheduler.schedule(game, 500, TimeUnit.MILLISECONDS);
-        game.backButton.startAnimation(game.rotateAnim);
+        game.btnBack.startAnimation(game.anim);
     }
 }

@@ -17,134 +17,134 @@ class GameCompareTileListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Any exception here, including a tag that is not an integer string, ends with
-        // showNetworkErrorAndExit().
+        // showExamException().
         try {
             
-            game.pendingCount = view.getId();
+            game.so_cau = view.getId();
             
-            game.placeholderC = view.getTag();
+            game.obj3 = view.getTag();
 
-            // soundEnabled works as the pick toggle: true means this click is the first of a pair,
+            // am works as the pick toggle: true means this click is the first of a pair,
             // false means it is the second.
-            if (game.soundEnabled) {
+            if (game.am) {
                 
-                game.soundEnabled = false;
+                game.am = false;
                 
-                game.lastSelectedId = game.pendingCount;
+                game.chon1 = game.so_cau;
 
                 
-                game.placeholderA = game.placeholderC;
+                game.obj1 = game.obj3;
 
                 
                 // Kept so the second click can reset or hide the first tile.
-                game.rootView = view;
+                game.clickedView = view;
 
                 //tile can chon
                 
-                game.rootView.setBackgroundResource(R.drawable.effect);
+                game.clickedView.setBackgroundResource(R.drawable.effect);
                 
             } else {
                 
-                game.soundEnabled = true;
+                game.am = true;
                 
-                game.selectedId = game.pendingCount;
+                game.chon2 = game.so_cau;
 
                 //compere two tiles
                 
-                game.placeholderB = game.placeholderC;
+                game.obj2 = game.obj3;
 
                 //if ids are same and tags differ then remove two tiles else no
                 
-                if ((game.lastSelectedId != game.selectedId)
-                        || Integer.parseInt(game.placeholderB.toString()) == Integer.parseInt(game.placeholderA.toString())) {
+                if ((game.chon1 != game.chon2)
+                        || Integer.parseInt(game.obj2.toString()) == Integer.parseInt(game.obj1.toString())) {
                     
                     // Mismatch means different ids or equal tag values. Only the first tile's
                     // highlight is reset here.
-                    game.rootView.setBackgroundResource(R.drawable.effectonclick);
+                    game.clickedView.setBackgroundResource(R.drawable.effectonclick);
 
-                    if (game.volumeLevel == 1) {
-                        game.wrongSound.start();
+                    if (game.vol == 1) {
+                        game.mpFalse.start();
                     }
                     
-                    // hintCount counts wrong pairs, and the first three each hide one coin.
-                    game.hintCount++;
+                    // so_cau_sai counts wrong pairs, and the first three each hide one coin.
+                    game.so_cau_sai++;
 
-                    if (game.hintCount == 1) {
-                        game.coinOne.setVisibility(View.INVISIBLE);
-                    } else if (game.hintCount == 2) {
-                        game.coinTwo.setVisibility(View.INVISIBLE);
-                    } else if (game.hintCount == 3) {
-                        game.coinThree.setVisibility(View.INVISIBLE);
+                    if (game.so_cau_sai == 1) {
+                        game.imgCoin1.setVisibility(View.INVISIBLE);
+                    } else if (game.so_cau_sai == 2) {
+                        game.imgCoin2.setVisibility(View.INVISIBLE);
+                    } else if (game.so_cau_sai == 3) {
+                        game.imgCoin3.setVisibility(View.INVISIBLE);
                     }
 
-                    // The round is lost on the wrong pair that makes hintCount exactly equal to
-                    // scoreLimit.
-                    if (game.scoreLimit == game.hintCount) {
-                        if (game.volumeLevel == 1) {
-                            game.loseSound.start();
+                    // The round is lost on the wrong pair that makes so_cau_sai exactly equal to
+                    // gioi_han.
+                    if (game.gioi_han == game.so_cau_sai) {
+                        if (game.vol == 1) {
+                            game.mpEffectLoser.start();
                         }
                                                 
-                        game.extraCounter = 0;
+                        game.count = 0;
 
-                        game.topLayout.setVisibility(View.INVISIBLE);
-                        game.questionLayout.setVisibility(View.INVISIBLE);
-                        game.countDownTimer.cancel();
+                        game.linearTop.setVisibility(View.INVISIBLE);
+                        game.txtQuestion.setVisibility(View.INVISIBLE);
+                        game.timer.cancel();
 
-                        game.examTitle = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
+                        game.message = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
 
                         // Written as 1 whether the round is won or lost, under "hoanthanh2" +
-                        // classId + ":" + levelNo.
-                        game.errorCount = 1;
+                        // khoi + ":" + lop.
+                        game.victory = 1;
                         
-                        game.saveIntPref("hoanthanh2" + game.classId + ":" + game.levelNo, game.errorCount);
-                        game.showGameOverDialog(game.unusedIndex, game.elapsedMillis, game.examTitle);
+                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.lop, game.victory);
+                        game.showWarningDialog(game.diem, game.tg, game.message);
                     }
                 } else {
                 	
-                    if (game.volumeLevel == 1) {
-                        game.rightSound.start();
+                    if (game.vol == 1) {
+                        game.mpTrue.start();
                     }
                     
                     view.setVisibility(View.INVISIBLE);
-                    game.rootView.setVisibility(View.INVISIBLE);
+                    game.clickedView.setVisibility(View.INVISIBLE);
 
                     
                     // Cleared to -1 so the next pair starts from scratch.
-                    game.lastSelectedId = -1;
-                    game.selectedId = -1;
+                    game.chon1 = -1;
+                    game.chon2 = -1;
 
                     
-                    // unusedIndex holds the score: 10 per matched pair, e.g. 6 pairs give 60.
-                    game.unusedIndex += 10;
+                    // diem holds the score: 10 per matched pair, e.g. 6 pairs give 60.
+                    game.diem += 10;
                     
-                    game.showScore(game.unusedIndex);
-                    game.extraCounter++;
+                    game.show_score(game.diem);
+                    game.count++;
                     
                     // Won when matched pairs equal the sum of the three type counts, e.g. 2 + 3 +
                     // 1 = 6 pairs.
-                    if (game.extraCounter == game.typeZeroCount + game.typeOneCount + game.typeTwoCount) {
-                        if (game.volumeLevel == 1) {
-                            game.winSound.start();
+                    if (game.count == game.cau1 + game.cau2 + game.cau3) {
+                        if (game.vol == 1) {
+                            game.mpEffectWin.start();
                         }
                                                 
-                        game.extraCounter = 0;
-                        game.topLayout.setVisibility(View.INVISIBLE);
-                        game.questionLayout.setVisibility(View.INVISIBLE);
-                        game.countDownTimer.cancel();
+                        game.count = 0;
+                        game.linearTop.setVisibility(View.INVISIBLE);
+                        game.txtQuestion.setVisibility(View.INVISIBLE);
+                        game.timer.cancel();
 
-                        game.examTitle = "Ch\u1ee9c m\u1eebng b\u1ea1n \u0111\u00e3 ho\u00e0n v\u00f2ng thi!";
+                        game.message = "Ch\u1ee9c m\u1eebng b\u1ea1n \u0111\u00e3 ho\u00e0n v\u00f2ng thi!";
                         
-                        game.errorCount = 1;
+                        game.victory = 1;
                         
-                        game.saveIntPref("hoanthanh2" + game.classId + ":" + game.levelNo, game.errorCount);
-                        game.showGameOverDialog(game.unusedIndex, game.elapsedMillis, game.examTitle);
+                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.lop, game.victory);
+                        game.showWarningDialog(game.diem, game.tg, game.message);
                     }
                     
                 }
 
             }
         } catch (Exception e) {
-        	game.showNetworkErrorAndExit();
+        	game.showExamException();
         }
     }
 }

@@ -15,16 +15,16 @@ class GameCompareVolumeListener implements View.OnClickListener {
     	
         // Reads the saved value rather than the field. Any value other than 1 counts as muted and
         // switches to 1.
-        game.volumeLevel = game.loadIntPref("volume");
+        game.vol = game.loadIntPref("volume");
 
-        if (game.volumeLevel == 1) {
-            game.volumeLevel = 0;
-            game.saveIntPref("volume", game.volumeLevel);
-            game.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
+        if (game.vol == 1) {
+            game.vol = 0;
+            game.saveIntPref("volume", game.vol);
+            game.btnvolume.setBackgroundResource(R.drawable.audio_volume_muted);
         } else {
-            game.volumeLevel = 1;
-            game.saveIntPref("volume", game.volumeLevel);
-            game.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
+            game.vol = 1;
+            game.saveIntPref("volume", game.vol);
+            game.btnvolume.setBackgroundResource(R.drawable.audio_volume_high);
         }
     }
 }

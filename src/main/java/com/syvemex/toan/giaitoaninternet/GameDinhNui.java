@@ -42,7 +42,7 @@ import app.quiz.question.v1.Question;
 import app.quiz.question.v1.QuestionParser;
 
 @SuppressLint({ "InlinedApi", "CutPasteId" })
-public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2,
+public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdListener,
 		Runnable {
 	// These text fields and buttons are reassigned by whichever dialog was built last.
 	TextView scoreNumberText, timeNumberText, notice1Text, notice2Text,
@@ -92,7 +92,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 	Toast toast;
 
 	// quang cao
-	private com.google.ads.j adView;
+	private com.google.ads.InterstitialAd adView;
 	String klqangcao = "";
 	// Filled in onCreate from the Progress passed in, and written back into it by goToRoundLevel.
 	int examId, block, score;
@@ -217,20 +217,20 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 				.findViewById(
 						com.syvemex.toan.giaitoaninternet.R.id.btnchonbai)
 				.getLayoutParams().height = ((int) scaleDimension(35));
-		selectLessonButton.setOnClickListener(new SelectLessonButtonClickListener(this));
+		selectLessonButton.setOnClickListener(new DismissAndOpenRoundLevelListener(this));
 		this.resultDialog.show();
 	}
 
 
 	@Override
-	public void a(com.google.ads.a_2 ad) {
+	public void a(com.google.ads.Ad ad) {
 		// Reacts only to callbacks for this activity's own adView.
 		if (ad == this.adView)
 			this.adView.a();
 	}
 
 	@Override
-	public void a(com.google.ads.a_2 ad, com.google.ads.e_2 errorCode) {
+	public void onFailedToReceiveAd(com.google.ads.Ad ad, com.google.ads.AdRequest.ErrorCode errorCode) {
 
 	}
 
@@ -292,16 +292,16 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 		this.lessonButton = ((Button) this.resultDialog
 				.findViewById(com.syvemex.toan.giaitoaninternet.R.id.tblchonbai));
 
-		this.lessonButton.setOnClickListener(new LessonButtonClickListener(this));
+		this.lessonButton.setOnClickListener(new DismissAndOpenRoundLevelFromDialogListener(this));
 		this.submitButton = ((Button) this.resultDialog
 				.findViewById(com.syvemex.toan.giaitoaninternet.R.id.tblhome));
 
-		this.submitButton.setOnClickListener(new QuestionHomeButtonClickListener(this));
+		this.submitButton.setOnClickListener(new OpenMainMenuFromDialogListener(this));
 		this.resultDialog.show();
 	}
 
 	@Override
-	public void b(com.google.ads.a_2 ad) {
+	public void b(com.google.ads.Ad ad) {
 
 	}
 
@@ -349,21 +349,21 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 			this.clearButton = ((Button) this.resultDialog
 					.findViewById(com.syvemex.toan.giaitoaninternet.R.id.tblthulai));
 
-			this.clearButton.setOnClickListener(new RetryButtonClickListener(this));
+			this.clearButton.setOnClickListener(new RestartGameListener(this));
 			this.submitButton = ((Button) this.resultDialog
 					.findViewById(com.syvemex.toan.giaitoaninternet.R.id.tblhome));
 
-			this.submitButton.setOnClickListener(new MessageHomeButtonClickListener(this));
+			this.submitButton.setOnClickListener(new OpenMainMenuListener(this));
 			this.resultDialog.show();
 		}
 
 	@Override
-	public void c(com.google.ads.a_2 ad) {
+	public void c(com.google.ads.Ad ad) {
 
 	}
 
 	@Override
-	public void d(com.google.ads.a_2 ad) {
+	public void d(com.google.ads.Ad ad) {
 
 	}
 	// kiem tra ket noi mang
@@ -998,36 +998,36 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 		numberButton16.setId(16);
 		numberButton17.setId(17);
 		numberButton18.setId(18);
-		numberButton19.setOnClickListener(new Button19ClickListener(this)); // ngang1
-		numberButton20.setOnClickListener(new Button20ClickListener(this)); // ngang2
-		numberButton21.setOnClickListener(new Button21ClickListener(this)); // ngang 3
-		numberButton22.setOnClickListener(new Button22ClickListener(this)); // ngang4
-		numberButton23.setOnClickListener(new Button23ClickListener(this)); // ngang5
-		numberButton24.setOnClickListener(new Button24ClickListener(this)); // ngang6
-		numberButton25.setOnClickListener(new Button25ClickListener(this));
-		numberButton26.setOnClickListener(new Button26ClickListener(this));
-		numberButton27.setOnClickListener(new Button27ClickListener(this));
-		numberButton0.setOnClickListener(new Button0ClickListener(this));
-		numberButton1.setOnClickListener(new Button1ClickListener(this));
-		numberButton2.setOnClickListener(new Button2ClickListener(this));
-		numberButton3.setOnClickListener(new Button3ClickListener(this));
-		numberButton4.setOnClickListener(new Button4ClickListener(this));
-		numberButton5.setOnClickListener(new Button5ClickListener(this));
-		numberButton6.setOnClickListener(new Button6ClickListener(this));
-		numberButton7.setOnClickListener(new Button7ClickListener(this));
-		numberButton8.setOnClickListener(new Button8ClickListener(this));
-		numberButton9.setOnClickListener(new Button9ClickListener(this));
-		numberButton10.setOnClickListener(new Button10ClickListener(this));
-		numberButton11.setOnClickListener(new Button11ClickListener(this));
-		numberButton12.setOnClickListener(new Button12ClickListener(this));
-		numberButton13.setOnClickListener(new Button13ClickListener(this));
-		numberButton14.setOnClickListener(new Button14ClickListener(this));
-		numberButton15.setOnClickListener(new Button15ClickListener(this));
-		numberButton16.setOnClickListener(new Button16ClickListener(this));
-		numberButton17.setOnClickListener(new Button17ClickListener(this));
-		numberButton18.setOnClickListener(new Button18ClickListener(this));
+		numberButton19.setOnClickListener(new GameDinhNuiResetListener(this)); // ngang1
+		numberButton20.setOnClickListener(new SwitchPanelListener(this)); // ngang2
+		numberButton21.setOnClickListener(new SwitchPanelListener2(this)); // ngang 3
+		numberButton22.setOnClickListener(new ShowPanel5Listener(this)); // ngang4
+		numberButton23.setOnClickListener(new ShowPanel6Listener(this)); // ngang5
+		numberButton24.setOnClickListener(new ShowPanel7Listener(this)); // ngang6
+		numberButton25.setOnClickListener(new ShowPanel8Listener(this));
+		numberButton26.setOnClickListener(new ShowPanel9Listener(this));
+		numberButton27.setOnClickListener(new DinhNuiPanelClickListener(this));
+		numberButton0.setOnClickListener(new AppendDigitListener(this));
+		numberButton1.setOnClickListener(new DigitButtonHandler(this));
+		numberButton2.setOnClickListener(new DigitButtonListener(this));
+		numberButton3.setOnClickListener(new DigitKeyHandler(this));
+		numberButton4.setOnClickListener(new DigitKeyListener(this));
+		numberButton5.setOnClickListener(new NumpadClickListener(this));
+		numberButton6.setOnClickListener(new NumpadKeyListener(this));
+		numberButton7.setOnClickListener(new NuiDigitListener1(this));
+		numberButton8.setOnClickListener(new NuiDigitListener2(this));
+		numberButton9.setOnClickListener(new NuiDigitListener3(this));
+		numberButton10.setOnClickListener(new AppendXListener(this));
+		numberButton11.setOnClickListener(new AppendMinusListener(this));
+		numberButton12.setOnClickListener(new AppendSemicolonListener(this));
+		numberButton13.setOnClickListener(new AppendColonListener(this));
+		numberButton14.setOnClickListener(new AppendGreaterThanListener(this));
+		numberButton15.setOnClickListener(new AppendLessThanListener(this));
+		numberButton16.setOnClickListener(new AppendPlusListener(this));
+		numberButton17.setOnClickListener(new AppendEqualsListener(this));
+		numberButton18.setOnClickListener(new AppendDotListener(this));
 
-		clearAnswerButton.setOnClickListener(new ClearButtonClickListener(this));
+		clearAnswerButton.setOnClickListener(new ClearAllListener(this));
 		// am thanh
 		volumeButton = (Button) findViewById(com.syvemex.toan.giaitoaninternet.R.id.btnvolume);
 		rightAnswerSound = MediaPlayer.create(this, R.raw.rightans);
@@ -1125,11 +1125,11 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 						k = (int) ((Math.random() * 6) + 1);
 					// neu trung ma thoa man quang cao nao (visisble= true) thi show quang cao
 					if (k == 4) {				
-						adView = new com.google.ads.j(this,
+						adView = new com.google.ads.InterstitialAd(this,
 								"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // quang cao dong
-						com.google.ads.d_2 adRequest = new com.google.ads.d_2();
-						adView.a(adRequest);
-						adView.a(this);
+						com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
+						adView.loadAd(adRequest);
+						adView.setAdListener(this);
 					}
 
 				}
@@ -1206,9 +1206,9 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.c_2
 				questionFrame.addView(questionContainer); // them du lieu network
 
 				// Click listener....
-				submitAnswerButton.setOnClickListener(new SubmitButtonClickListener(this));
-				volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
-				backIcon.setOnClickListener(new BackButtonClickListener(this));
+				submitAnswerButton.setOnClickListener(new SubmitAnswerListener(this));
+				volumeButton.setOnClickListener(new VolumeToggleListener(this));
+				backIcon.setOnClickListener(new StartTimerListener(this));
 
 			}// het else khong co du lieu tu mang
 		}// het ket noi mang

@@ -198,7 +198,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	}
 	
 	@Override
-	public void a(Ad arg0, com.google.ads.e_2 arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 		
 	}
 	@Override
@@ -880,8 +880,8 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 					if(value == daumacdinh){
 						adView = new InterstitialAd(GameDuaXe.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 					    AdRequest adRequest = new AdRequest();
-						adView.a(adRequest);
-						adView.a(GameDuaXe.this);
+						adView.loadAd(adRequest);
+						adView.setAdListener(GameDuaXe.this);
 					}
 				
 				}
@@ -947,7 +947,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 				questionImage.setMaxHeight((int)scale(125));
 				
 				String question = ((Question) questions.get(questionIndex)).getSubject();
-				imageLoader.queuePhoto(baseUrl + question,
+				imageLoader.displayImage(baseUrl + question,
 						launcherIcon, questionImage, density);
 				// The holder's view id is set to the question's own index, tying the displayed
 				// view to the question it shows.

@@ -16,60 +16,60 @@ class GameRoundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This is incremented first, so the later test counts this tap. Taps one to ten bring
         // another question, and the tap that reaches 11 ends the round.
-        game.clickCount++;
+        game.questionNumber++;
         // The view id encodes the result, not a layout id. Each button's id was set from its
         // answer's index when the question was loaded, so 1 means right.
         int numOfCorrect = v.getId();;
         if(numOfCorrect == 1) {
-            if(game.soundOn == 1) {
-                game.correctSound.start();
+            if(game.volume == 1) {
+                game.rightAns.start();
             }
             // Each right answer adds 10, so ten right answers make 100.
-            game.score += 10;
-            game.updateScore(game.score);
+            game.count += 10;
+            game.showScore(game.count);
         } else {
-            if(game.soundOn == 1)  {
-                game.wrongSound.start();
+            if(game.volume == 1)  {
+                game.wrongAns.start();
             }
-            game.mistakes++;
+            game.errorCount++;
             // Lives disappear one per mistake. After the third, nothing further is hidden.
-            if(game.mistakes == 1) {
-                game.life1.setVisibility(View.INVISIBLE);
-            } else if(game.mistakes == 2) {
-                game.life2.setVisibility(View.INVISIBLE);
-            } else if(game.mistakes == 3) {
-                game.life3.setVisibility(View.INVISIBLE);
+            if(game.errorCount == 1) {
+                game.coin1.setVisibility(View.INVISIBLE);
+            } else if(game.errorCount == 2) {
+                game.coin2.setVisibility(View.INVISIBLE);
+            } else if(game.errorCount == 3) {
+                game.coin3.setVisibility(View.INVISIBLE);
             }
 
             // This uses equality, so the round ends on precisely the mistake that reaches
-            // maxMistakes.
-            if(game.maxMistakes == game.mistakes) {
-                if(game.soundOn == 1) {
+            // maxAnswer.
+            if(game.maxAnswer == game.errorCount) {
+                if(game.volume == 1) {
                     game.loseSound.start();
                 }
-                game.questionPanel.setVisibility(View.INVISIBLE);
-                game.answerPanel.setVisibility(View.INVISIBLE);
+                game.questionTextTemplate.setVisibility(View.INVISIBLE);
+                game.showTop.setVisibility(View.INVISIBLE);
                 // The timer is stopped before the result appears, so it does not keep running on a
                 // closed round.
-                game.timer.cancel();
+                game.countDownTimer.cancel();
 
-                game.resultMessage = "Bạn đã không hoàn thành bài thi!";
-                game.resultStatus = 1;
-                // The saved key joins "hoanthanh3", prefKey, ":" and userName. For example,
-                // prefKey "2" and userName "u9" give "hoanthanh32:u9".
-                game.saveStatus("hoanthanh3" + game.prefKey + ":" + game.userName, game.resultStatus);
-                game.showResult(game.score, game.maxScore, game.resultMessage);
+                game.message1 = "Bạn đã không hoàn thành bài thi!";
+                game.tmpCount = 1;
+                // The saved key joins "hoanthanh3", block, ":" and score (the round). For example,
+                // block 2 and round 9 give "hoanthanh32:9".
+                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+                game.showResultDialog(game.count, game.timeSecond, game.message1);
             }
         }
-        if(game.clickCount < 11) {
-            // There must still be an id in remainingIds whenever clickCount is under 11, otherwise
+        if(game.questionNumber < 11) {
+            // There must still be an id in numberPool whenever questionNumber is under 11, otherwise
             // get(0) throws IndexOutOfBoundsException.
-            int nextQuestion = game.remainingIds.get(0);
-            // Removes entries matching the chosen id so the front of remainingIds advances.
-            for(int i = 0; i < game.remainingIds.size(); i++) {
-                int tempId = game.remainingIds.get(i);
+            int nextQuestion = game.numberPool.get(0);
+            // Removes entries matching the chosen id so the front of numberPool advances.
+            for(int i = 0; i < game.numberPool.size(); i++) {
+                int tempId = game.numberPool.get(i);
                 if(nextQuestion == tempId) {
-                    game.remainingIds.remove(i);
+                    game.numberPool.remove(i);
                 }
             }
 
@@ -78,151 +78,151 @@ class GameRoundClickListener implements View.OnClickListener {
             if(nextQuestion == 1) {
                 // The shuffle puts the right answer on a random button. Each list must hold at
                 // least four answers, since get(3) is read.
-                Collections.shuffle(game.level1Answers);
-                game.optionText1 = game.level1Answers.get(0).getText();
-                game.optionText2 = game.level1Answers.get(1).getText();
-                game.optionText3 = game.level1Answers.get(2).getText();
-                game.optionText4 = game.level1Answers.get(3).getText();
+                Collections.shuffle(game.answerGroup1);
+                game.answer1 = game.answerGroup1.get(0).getText();
+                game.answer2 = game.answerGroup1.get(1).getText();
+                game.answer3 = game.answerGroup1.get(2).getText();
+                game.answer4 = game.answerGroup1.get(3).getText();
                 // Ids come from the answer indexes so the next tap can be judged by id alone. For
-                // example, if the right answer is shuffled to position 0, optionButton1 gets id 1.
-                game.optionButton1.setId(game.level1Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level1Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level1Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level1Answers.get(3).getIndex());
+                // example, if the right answer is shuffled to position 0, answerLayout1 gets id 1.
+                game.answerLayout1.setId(game.answerGroup1.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup1.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup1.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup1.get(3).getIndex());
 
             } else if(nextQuestion == 2) {
-                Collections.shuffle(game.level2Answers);
-                game.optionText1 = game.level2Answers.get(0).getText();
-                game.optionText2 = game.level2Answers.get(1).getText();
-                game.optionText3 = game.level2Answers.get(2).getText();
-                game.optionText4 = game.level2Answers.get(3).getText();
-                game.optionButton1.setId(game.level2Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level2Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level2Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level2Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup2);
+                game.answer1 = game.answerGroup2.get(0).getText();
+                game.answer2 = game.answerGroup2.get(1).getText();
+                game.answer3 = game.answerGroup2.get(2).getText();
+                game.answer4 = game.answerGroup2.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup2.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup2.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup2.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup2.get(3).getIndex());
 
             } else if(nextQuestion == 3) {
-                Collections.shuffle(game.level3Answers);
-                game.optionText1 = game.level3Answers.get(0).getText();
-                game.optionText2 = game.level3Answers.get(1).getText();
-                game.optionText3 = game.level3Answers.get(2).getText();
-                game.optionText4 = game.level3Answers.get(3).getText();
-                game.optionButton1.setId(game.level3Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level3Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level3Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level3Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup3);
+                game.answer1 = game.answerGroup3.get(0).getText();
+                game.answer2 = game.answerGroup3.get(1).getText();
+                game.answer3 = game.answerGroup3.get(2).getText();
+                game.answer4 = game.answerGroup3.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup3.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup3.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup3.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup3.get(3).getIndex());
 
             } else if(nextQuestion == 4) {
-                Collections.shuffle(game.level4Answers);
-                game.optionText1 = game.level4Answers.get(0).getText();
-                game.optionText2 = game.level4Answers.get(1).getText();
-                game.optionText3 = game.level4Answers.get(2).getText();
-                game.optionText4 = game.level4Answers.get(3).getText();
-                game.optionButton1.setId(game.level4Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level4Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level4Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level4Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup4);
+                game.answer1 = game.answerGroup4.get(0).getText();
+                game.answer2 = game.answerGroup4.get(1).getText();
+                game.answer3 = game.answerGroup4.get(2).getText();
+                game.answer4 = game.answerGroup4.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup4.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup4.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup4.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup4.get(3).getIndex());
 
             } else if(nextQuestion == 5) {
-                Collections.shuffle(game.level5Answers);
-                game.optionText1 = game.level5Answers.get(0).getText();
-                game.optionText2 = game.level5Answers.get(1).getText();
-                game.optionText3 = game.level5Answers.get(2).getText();
-                game.optionText4 = game.level5Answers.get(3).getText();
-                game.optionButton1.setId(game.level5Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level5Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level5Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level5Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup5);
+                game.answer1 = game.answerGroup5.get(0).getText();
+                game.answer2 = game.answerGroup5.get(1).getText();
+                game.answer3 = game.answerGroup5.get(2).getText();
+                game.answer4 = game.answerGroup5.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup5.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup5.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup5.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup5.get(3).getIndex());
 
             } else if(nextQuestion == 6) {
-                Collections.shuffle(game.level6Answers);
-                game.optionText1 = game.level6Answers.get(0).getText();
-                game.optionText2 = game.level6Answers.get(1).getText();
-                game.optionText3 = game.level6Answers.get(2).getText();
-                game.optionText4 = game.level6Answers.get(3).getText();
-                game.optionButton1.setId(game.level6Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level6Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level6Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level6Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup6);
+                game.answer1 = game.answerGroup6.get(0).getText();
+                game.answer2 = game.answerGroup6.get(1).getText();
+                game.answer3 = game.answerGroup6.get(2).getText();
+                game.answer4 = game.answerGroup6.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup6.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup6.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup6.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup6.get(3).getIndex());
 
             } else if(nextQuestion == 7) {
-                Collections.shuffle(game.level7Answers);
-                game.optionText1 = game.level7Answers.get(0).getText();
-                game.optionText2 = game.level7Answers.get(1).getText();
-                game.optionText3 = game.level7Answers.get(2).getText();
-                game.optionText4 = game.level7Answers.get(3).getText();
-                game.optionButton1.setId(game.level7Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level7Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level7Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level7Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup7);
+                game.answer1 = game.answerGroup7.get(0).getText();
+                game.answer2 = game.answerGroup7.get(1).getText();
+                game.answer3 = game.answerGroup7.get(2).getText();
+                game.answer4 = game.answerGroup7.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup7.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup7.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup7.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup7.get(3).getIndex());
 
             } else if(nextQuestion == 8) {
-                Collections.shuffle(game.level8Answers);
-                game.optionText1 = game.level8Answers.get(0).getText();
-                game.optionText2 = game.level8Answers.get(1).getText();
-                game.optionText3 = game.level8Answers.get(2).getText();
-                game.optionText4 = game.level8Answers.get(3).getText();
-                game.optionButton1.setId(game.level8Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level8Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level8Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level8Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup8);
+                game.answer1 = game.answerGroup8.get(0).getText();
+                game.answer2 = game.answerGroup8.get(1).getText();
+                game.answer3 = game.answerGroup8.get(2).getText();
+                game.answer4 = game.answerGroup8.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup8.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup8.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup8.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup8.get(3).getIndex());
 
             } else if(nextQuestion == 9) {
-                Collections.shuffle(game.level9Answers);
-                game.optionText1 = game.level9Answers.get(0).getText();
-                game.optionText2 = game.level9Answers.get(1).getText();
-                game.optionText3 = game.level9Answers.get(2).getText();
-                game.optionText4 = game.level9Answers.get(3).getText();
-                game.optionButton1.setId(game.level9Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level9Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level9Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level9Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup9);
+                game.answer1 = game.answerGroup9.get(0).getText();
+                game.answer2 = game.answerGroup9.get(1).getText();
+                game.answer3 = game.answerGroup9.get(2).getText();
+                game.answer4 = game.answerGroup9.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup9.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup9.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup9.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup9.get(3).getIndex());
 
             } else if(nextQuestion == 10) {
-                Collections.shuffle(game.level10Answers);
-                game.optionText1 = game.level10Answers.get(0).getText();
-                game.optionText2 = game.level10Answers.get(1).getText();
-                game.optionText3 = game.level10Answers.get(2).getText();
-                game.optionText4 = game.level10Answers.get(3).getText();
-                game.optionButton1.setId(game.level10Answers.get(0).getIndex());
-                game.optionButton2.setId(game.level10Answers.get(1).getIndex());
-                game.optionButton3.setId(game.level10Answers.get(2).getIndex());
-                game.optionButton4.setId(game.level10Answers.get(3).getIndex());
+                Collections.shuffle(game.answerGroup10);
+                game.answer1 = game.answerGroup10.get(0).getText();
+                game.answer2 = game.answerGroup10.get(1).getText();
+                game.answer3 = game.answerGroup10.get(2).getText();
+                game.answer4 = game.answerGroup10.get(3).getText();
+                game.answerLayout1.setId(game.answerGroup10.get(0).getIndex());
+                game.answerLayout2.setId(game.answerGroup10.get(1).getIndex());
+                game.answerLayout3.setId(game.answerGroup10.get(2).getIndex());
+                game.answerLayout4.setId(game.answerGroup10.get(3).getIndex());
             }
 
             // Question ids start at 1 but the list starts at 0, so id 10 reads questions.get(9).
             game.subject = game.questions.get(nextQuestion - 1).getSubject();
 
-            // The subject and the four option texts are each appended to imageUrlPrefix to form
+            // The subject and the four option texts are each appended to imageBaseUrl to form
             // the image names.
-            game.imageLoader.a(game.imageUrlPrefix + game.subject, game.defaultImage, game.subjectImage, game.options);
-            game.imageLoader.a(game.imageUrlPrefix + game.optionText1, game.defaultImage, game.optionImage1, game.options);
-            game.imageLoader.a(game.imageUrlPrefix + game.optionText2, game.defaultImage, game.optionImage2, game.options);
-            game.imageLoader.a(game.imageUrlPrefix + game.optionText3, game.defaultImage, game.optionImage3, game.options);
-            game.imageLoader.a(game.imageUrlPrefix + game.optionText4, game.defaultImage, game.optionImage4, game.options);
+            game.imageLoader.displayImage(game.imageBaseUrl + game.subject, game.placeHolder, game.questionImage, game.density);
+            game.imageLoader.displayImage(game.imageBaseUrl + game.answer1, game.placeHolder, game.image1, game.density);
+            game.imageLoader.displayImage(game.imageBaseUrl + game.answer2, game.placeHolder, game.image2, game.density);
+            game.imageLoader.displayImage(game.imageBaseUrl + game.answer3, game.placeHolder, game.image3, game.density);
+            game.imageLoader.displayImage(game.imageBaseUrl + game.answer4, game.placeHolder, game.image4, game.density);
         } else {
-            // Only a score exactly equal to targetScore counts as a win. Anything else goes to the
+            // Only a score exactly equal to point counts as a win. Anything else goes to the
             // losing branch.
-            if(game.targetScore == game.score) {
-                if(game.soundOn == 1) {
+            if(game.point == game.count) {
+                if(game.volume == 1) {
                     game.winSound.start();
-                    game.resultMessage = "Chức mừng bạn đã hoàn bài thi!";
+                    game.message1 = "Chức mừng bạn đã hoàn bài thi!";
                 }
             } else {
-                if(game.soundOn == 1) {
+                if(game.volume == 1) {
                     game.loseSound.start();
-                    game.resultMessage = "Bạn đã không hoàn thành bài thi!";
+                    game.message1 = "Bạn đã không hoàn thành bài thi!";
                 }
             }
             // Both panels are hidden so no more answers can be tapped after the end.
-            game.questionPanel.setVisibility(View.INVISIBLE);
-            game.answerPanel.setVisibility(View.INVISIBLE);
-            game.timer.cancel();
+            game.questionTextTemplate.setVisibility(View.INVISIBLE);
+            game.showTop.setVisibility(View.INVISIBLE);
+            game.countDownTimer.cancel();
 
-            // resultStatus becomes 1 for every finished round before being stored.
-            game.resultStatus = 1;
-            game.saveStatus("hoanthanh3" + game.prefKey + ":" + game.userName, game.resultStatus);
-            game.showResult(game.score, game.maxScore, game.resultMessage);
+            // tmpCount becomes 1 for every finished round before being stored.
+            game.tmpCount = 1;
+            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+            game.showResultDialog(game.count, game.timeSecond, game.message1);
         }
     }
 }

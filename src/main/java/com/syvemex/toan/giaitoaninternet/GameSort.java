@@ -49,7 +49,6 @@ import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
-import com.google.ads.e_2;
 
 /**
  * Sorting game screen: loads the round's questions, fills a rowCount x columnCount image grid and
@@ -192,7 +191,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad d, e_2 arg1) {
+	public void onFailedToReceiveAd(Ad d, AdRequest.ErrorCode arg1) {
 		
 	}
 

@@ -28,8 +28,8 @@ class GameSortAnswerListener implements View.OnClickListener {
 			Object rightAnswer = Collections.min(answerList);
 			// Button view ids must equal question indexes, or no tap can ever match.
 			if (buttonId == Integer.parseInt(rightAnswer.toString())) {
-				if (outer.soundOn == 1) {
-					outer.rightAnswerSound.start();
+				if (outer.turnSoundOn == 1) {
+					outer.rightSound.start();
 				}
 				touchedButton.setVisibility(View.INVISIBLE);
 				for (int j = 0; j < outer.gameQuestions.size(); j++) {
@@ -37,15 +37,15 @@ class GameSortAnswerListener implements View.OnClickListener {
 						outer.gameQuestions.remove(j);
 					}
 				}
-				// Each right pick adds 10 points, so after 4 right picks sessionCount has risen by
+				// Each right pick adds 10 points, so after 4 right picks appliedHintCount has risen by
 				// 40.
-				outer.sessionCount = outer.sessionCount + 10;
-				outer.showScore(outer.sessionCount);
+				outer.appliedHintCount = outer.appliedHintCount + 10;
+				outer.showScore(outer.appliedHintCount);
 				outer.pickedCount++;
 				// The round is won when picks reach the total of the three type counts.
 				// pickedCount is reset so the next round starts from zero.
 				if (outer.pickedCount == (outer.firstTypeCount + outer.secondTypeCount + outer.thirdTypeCount)) {
-					if (outer.soundOn == 1) {
+					if (outer.turnSoundOn == 1) {
 						outer.winSound.start();
 					}
 					outer.pickedCount = 0;
@@ -61,12 +61,12 @@ class GameSortAnswerListener implements View.OnClickListener {
 					// "hoanthanh15:3".
 					outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round, outer.wrongCount);
 					// Show message
-					outer.showFinishDialog(outer.sessionCount, outer.startTime, outer.title, outer.wrongCount);
+					outer.showFinishDialog(outer.appliedHintCount, outer.startTime, outer.title, outer.wrongCount);
 				}			
 			} else {
 				// Answer wrong.
-				if (outer.soundOn == 1) {
-					outer.wrongAnswerSound.start();
+				if (outer.turnSoundOn == 1) {
+					outer.wrongSound.start();
 				}
 				// Each wrong tap hides one coin. Beyond the third, no further coin changes.
 				outer.bonusCount++;
@@ -79,7 +79,7 @@ class GameSortAnswerListener implements View.OnClickListener {
 				}
 				// The check uses ==, so the loss fires once, at exactly hintCount wrong taps.
 				if (outer.hintCount == outer.bonusCount) {
-					if (outer.soundOn == 1) {
+					if (outer.turnSoundOn == 1) {
 						outer.loseSound.start();
 					}
 					outer.pickedCount = 0;
@@ -91,7 +91,7 @@ class GameSortAnswerListener implements View.OnClickListener {
 					// Set finished level records
 					outer.wrongCount = 1;
 					outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round,outer.wrongCount);
-					outer.showFinishDialog(outer.sessionCount, outer.startTime, outer.title, outer.wrongCount);
+					outer.showFinishDialog(outer.appliedHintCount, outer.startTime, outer.title, outer.wrongCount);
 				}
 			}			
 		} catch (Exception e) { }

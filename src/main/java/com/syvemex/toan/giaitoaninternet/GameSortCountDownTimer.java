@@ -16,7 +16,7 @@ class GameSortCountDownTimer extends CountDownTimer {
 	 * listener.
 	 */
 	public void onFinish() {
-		if (outer.soundOn == 1) {
+		if (outer.turnSoundOn == 1) {
 			outer.loseSound.start();
 		}
 		outer.pickedCount = 0;
@@ -27,7 +27,7 @@ class GameSortCountDownTimer extends CountDownTimer {
 		outer.wrongCount = 1;
 		outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round, outer.wrongCount);
 		// Show message
-		outer.showFinishDialog(outer.sessionCount, outer.startTime, outer.title, outer.wrongCount);
+		outer.showFinishDialog(outer.appliedHintCount, outer.startTime, outer.title, outer.wrongCount);
 	}
 	public void onTick(long millisUntilFinished) {
 		String timeFormat = AppUtils.formatDuration(millisUntilFinished);

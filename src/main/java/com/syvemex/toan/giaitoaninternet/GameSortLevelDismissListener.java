@@ -10,8 +10,8 @@ class GameSortLevelDismissListener implements View.OnClickListener {
 	}
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
-		outer.examInfo.setGrade(outer.classNumber);
-		outer.examInfo.setRound(outer.round);
+		outer.examInfo.setBlock(outer.classNumber);
+		outer.examInfo.setScore(outer.round);
 		// Returns to the level list for the same grade and round. finish() drops this game from
 		// the back stack.
 		Intent intent = new Intent(outer, LayoutRoundLevel.class);

@@ -10,8 +10,8 @@ class GameSortLevelListener implements View.OnClickListener {
 	}
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
-		outer.examInfo.setGrade(outer.classNumber);
-		outer.examInfo.setRound(outer.round);
+		outer.examInfo.setBlock(outer.classNumber);
+		outer.examInfo.setScore(outer.round);
 		// Reopens the level list for this grade and round, passing examInfo as "objexam".
 		Intent intent = new Intent(outer, LayoutRoundLevel.class);
 		intent.putExtra("objexam", outer.examInfo);

@@ -10,9 +10,9 @@ class GameSortRestartListener implements View.OnClickListener {
 	}
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
-		outer.examInfo.setExamId(outer.gradeId);
-		outer.examInfo.setGrade(outer.classNumber);
-		outer.examInfo.setRound(outer.round);
+		outer.examInfo.setRound(outer.gradeId);
+		outer.examInfo.setBlock(outer.classNumber);
+		outer.examInfo.setScore(outer.round);
 		// Restarts with a fresh GameSort carrying the same exam id, grade and round. This instance
 		// is then finished.
 		Intent intent = new Intent(outer, GameSort.class);

@@ -9,8 +9,8 @@ class LevelSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         game.dialog.dismiss();
-        game.examInfo.setClassNumber(game.classNumber);
-        game.examInfo.setRoundNumber(game.roundNumber);
+        game.examInfo.setBlock(game.lopId);
+        game.examInfo.setScore(game.vongId);
         // examInfo carries the current class and round to LayoutRoundLevel, and this activity
         // finishes afterwards.
         Intent intent = new Intent(game, LayoutRoundLevel.class);

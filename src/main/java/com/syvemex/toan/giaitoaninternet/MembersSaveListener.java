@@ -21,8 +21,8 @@ class MembersSaveListener implements View.OnClickListener {
 		// Check username
 		UsernameValidator usernameValidator = new UsernameValidator();
 		// Get nickname and mobile number
-		outer.extraText = outer.nicknameText.getText().toString().trim();
-		outer.extraText = outer.extraText.replaceAll("\\s", "");
+		outer.newNickname = outer.nicknameText.getText().toString().trim();
+		outer.newNickname = outer.newNickname.replaceAll("\\s", "");
 		outer.phoneNumber = outer.mobileText.getText().toString().trim();
 		outer.phoneNumber = outer.phoneNumber.replaceAll("\\s", "");
 		// Connectivity is checked first. Offline, no validation message is shown.
@@ -33,9 +33,9 @@ class MembersSaveListener implements View.OnClickListener {
 			outer.toast.setDuration(Toast.LENGTH_LONG);
 			outer.toast.setView(outer.toastView);
 			outer.toast.show();			
-		} else if(usernameValidator.isValid(outer.extraText)) {
+		} else if(usernameValidator.isValid(outer.newNickname)) {
 			outer.apiClient = new WebService();
-			String readResult = outer.apiClient.addUser(outer.extraText, outer.phoneNumber, outer.macToken);
+			String readResult = outer.apiClient.addUser(outer.newNickname, outer.phoneNumber, outer.macToken);
 			try {
 				outer.json = new JSONObject(readResult);
 				String resultCode = outer.json.getString("response");

@@ -20,9 +20,9 @@ class RestartGameListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		game.resultDialog.dismiss();
-		game.examInfo.setGameId(game.gameId);
-		game.examInfo.setClassNumber(game.classNumber);
-		game.examInfo.setRoundNumber(game.roundNumber);
+		game.examInfo.setRound(game.examId);
+		game.examInfo.setBlock(game.block);
+		game.examInfo.setScore(game.score);
 		Intent intent = new Intent(game, GameDinhNui.class);
 		intent.putExtra("objexam", game.examInfo);
 		game.startActivity(intent);

@@ -9,9 +9,9 @@ class RestartGameListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         game.dialog.dismiss();
-        game.examInfo.setGameId(game.gameId);
-        game.examInfo.setClassNumber(game.classNumber);
-        game.examInfo.setRoundNumber(game.roundNumber);
+        game.examInfo.setRound(game.gameId);
+        game.examInfo.setBlock(game.lopId);
+        game.examInfo.setScore(game.vongId);
         // Launches a fresh GameDuaXe with the same gameId, class and round, then finishes this
         // instance.
         Intent intent = new Intent(game, GameDuaXe.class);

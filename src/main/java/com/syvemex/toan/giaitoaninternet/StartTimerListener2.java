@@ -14,6 +14,6 @@ class StartTimerListener2 implements View.OnClickListener {
             // creates another scheduler.
             game.scheduler = Executors.newSingleThreadScheduledExecutor();
             game.scheduler.schedule(game, 500L, TimeUnit.MILLISECONDS);
-            game.backButtonImage.startAnimation(game.rotateAnimation);
+            game.backImage.startAnimation(game.rotateAnimation);
     }
 }

@@ -338,24 +338,24 @@ class SubmitAnswerListener implements View.OnClickListener
 					{
 						game.wrongAnswerSound.start();
 					}
-					// attemptCount counts wrong answers. The first three each hide one coin; 4 is
+					// hintCount counts wrong answers. The first three each hide one coin; 4 is
 					// View.INVISIBLE.
-					game.attemptCount++;
-					if (game.attemptCount == 1)
+					game.hintCount++;
+					if (game.hintCount == 1)
 					{
 						game.coin1Image.setVisibility(4);
 					} else
-					if (game.attemptCount == 2)
+					if (game.hintCount == 2)
 					{
 						game.coin2Image.setVisibility(4);
 					} else
-					if (game.attemptCount == 3)
+					if (game.hintCount == 3)
 					{
 						game.coin3Image.setVisibility(4);
 					}
 					// When wrong answers reach answerCount, the round ends early. The timer stops,
 					// the completion flag is saved and the result dialog opens.
-					if (game.answerCount == game.attemptCount)
+					if (game.answerCount == game.hintCount)
 					{
 						if (game.volumeLevel == 1)
 						{
@@ -364,12 +364,12 @@ class SubmitAnswerListener implements View.OnClickListener
 						game.topLayout.setVisibility(4);
 						game.showQuestionLayout.setVisibility(4);
 						game.countDownTimer.cancel();
-						game.currentText = "Bạn đã không hoàn thành bài thi!";
+						game.answerText = "Bạn đã không hoàn thành bài thi!";
 						game.tapCount = 1;
 						// The key is "hoanthanh4" + class + ":" + round; class 3, round 5 gives
 						// "hoanthanh43:5". The stored value is 1.
-						game.saveInt((new StringBuilder("hoanthanh4")).append(game.classNumber).append(":").append(game.roundNumber).toString(), game.tapCount);
-						game.showResultDialog(game.skipCount, game.elapsedTime, game.currentText);
+						game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.score).toString(), game.tapCount);
+						game.showResultDialog(game.skipCount, game.TIME, game.answerText);
 					}
 				}
 				// The old question views are detached before the new image loads and are attached
@@ -392,7 +392,7 @@ class SubmitAnswerListener implements View.OnClickListener
 				// 17 is Gravity.CENTER.
 				game.questionContainer.setGravity(17);
 				// The image path is basePath followed by the question's subject.
-				game.imageLoader.loadImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.placeholderResId, game.questionImage, game.density);
+				game.imageLobber.displayImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.loader, game.questionImage, game.density);
 				// The container carries the index of the question now shown.
 				game.questionContainer.setId(((Question) game.questionList.get(game.randomIndex)).getIndex());
 				game.questionContainer.addView(game.questionImage);
@@ -428,7 +428,7 @@ class SubmitAnswerListener implements View.OnClickListener
 					{
 						game.winSound.start();
 					}
-					game.currentText = "Chúc mừng bạn đã hoàn thành bài thi!";
+					game.answerText = "Chúc mừng bạn đã hoàn thành bài thi!";
 				}
 				else
 				{
@@ -436,7 +436,7 @@ class SubmitAnswerListener implements View.OnClickListener
 					{
 						game.loseSound.start();
 					}
-					game.currentText = "Bạn đã không hoàn thành bài thi!";
+					game.answerText = "Bạn đã không hoàn thành bài thi!";
 				}
 				// Both endings hide the play area, stop the timer and save the same completion
 				// flag of 1 before the dialog opens.
@@ -444,8 +444,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				game.showQuestionLayout.setVisibility(4);
 				game.countDownTimer.cancel();
 				game.tapCount = 1;
-				game.saveInt((new StringBuilder("hoanthanh4")).append(game.classNumber).append(":").append(game.roundNumber).toString(), game.tapCount);
-				game.showResultDialog(game.skipCount, game.elapsedTime, game.currentText);
+				game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.score).toString(), game.tapCount);
+				game.showResultDialog(game.skipCount, game.TIME, game.answerText);
 			}
 			return;
 		} else

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import java.util.Collections;
 
+import app.quiz.question.v2.Question;
+
 /**
  * Submit handler for the exam screen. It checks that every field of the active answer row is
  * filled and builds the answer string in that row's format. It compares the string with the
@@ -250,23 +252,23 @@ class SubmitAnswerListener2 implements View.OnClickListener {
         if (answer.length() > 0) {
             // Below 10, the submission is scored and a new question is drawn. At exactly 10, this
             // submission is scored and the exam ends. Above 10, the exam ends without scoring.
-            if (game.score < 10) {
-                if (answer.equalsIgnoreCase(game.questions.get(game.questionIndex).getAnswer().toString())) {
-                    if (game.volumeState == 1) game.rightAnswerSound.start();
-                    // Each right answer adds 10 to skipCount, which is the score shown and passed
+            if (game.time < 10) {
+                if (answer.equalsIgnoreCase(((Question) game.questions.get(game.questionIndex)).getAnswer().toString())) {
+                    if (game.volumestate == 1) game.rightans.start();
+                    // Each right answer adds 10 to score, which is shown and passed
                     // to the game-over dialog.
-                    game.skipCount += 10;
-                    game.showScore(game.skipCount);
+                    game.score += 10;
+                    game.showScore(game.score);
                 } else {
-                    if (game.volumeState == 1) game.wrongAnswerSound.start();
+                    if (game.volumestate == 1) game.wrongans.start();
                     // Each wrong answer hides one coin, up to three. The exam ends only when
-                    // attempts equals remainingLives exactly.
-                    game.attempts++;
-                    if (game.attempts == 1) game.coin1.setVisibility(View.INVISIBLE);
-                    else if (game.attempts == 2) game.coin2.setVisibility(View.INVISIBLE);
-                    else if (game.attempts == 3) game.coin3.setVisibility(View.INVISIBLE);
-                    if (game.remainingLives == game.attempts) {
-                        if (game.volumeState == 1) game.loseSound.start();
+                    // countwrong equals lives exactly.
+                    game.countwrong++;
+                    if (game.countwrong == 1) game.coin1.setVisibility(View.INVISIBLE);
+                    else if (game.countwrong == 2) game.coin2.setVisibility(View.INVISIBLE);
+                    else if (game.countwrong == 3) game.coin3.setVisibility(View.INVISIBLE);
+                    if (game.lives == game.countwrong) {
+                        if (game.volumestate == 1) game.lose.start();
                         game.topLayout.setVisibility(View.INVISIBLE);
                         game.showQuestionLayout.setVisibility(View.INVISIBLE);
                         game.countDownTimer.cancel();
@@ -274,8 +276,8 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                         game.elapsed = 1;
                         // The key joins the class and round numbers. For example, class 5 round 3
                         // gives "hoanthanh55:3", and 1 is stored under it.
-                        game.saveInt("hoanthanh5" + game.classNumber + ":" + game.roundNumber, game.elapsed);
-                        game.showGameOverDialog(game.skipCount, game.elapsedTime, game.answerText);
+                        game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
+                        game.showGameOverDialog(game.score, game.sumtime, game.answerText);
                     }
                 }
                 // The question image is detached from its holder, and the holder from the
@@ -295,40 +297,40 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                 game.questionIndex = n - 1;
                 if (game.questionCount == 1) game.questionIndex = 0;
                 game.questionHolder.setGravity(Gravity.CENTER);
-                game.imageLoader.displayImage(game.baseUrl + game.questions.get(game.questionIndex).getSubject(), game.launcherIcon, game.questionImage, game.density);
+                game.imageLoader.displayImage(game.baseUrl + ((Question) game.questions.get(game.questionIndex)).getSubject(), game.launcherIcon, game.questionImage, game.density);
                 // The holder's view id is set to the index of the question it shows.
-                game.questionHolder.setId(game.questions.get(game.questionIndex).getIndex());
+                game.questionHolder.setId(((Question) game.questions.get(game.questionIndex)).getIndex());
                 game.questionHolder.addView(game.questionImage);
                 game.questionContainer.addView(game.questionHolder);
-                // score is advanced only after the next question is on screen, so it counts the
+                // time is advanced only after the next question is on screen, so it counts the
                 // questions answered so far.
-                game.score++;
+                game.time++;
                 game.resetQuestionViews();
             } else {
                 // Last question: score it, then end the exam
-                if (game.score == 10) {
+                if (game.time == 10) {
                     // The last question is scored like the others, but a wrong answer here neither
                     // hides a coin nor counts an attempt.
-                    if (answer.equalsIgnoreCase(game.questions.get(game.questionIndex).getAnswer().toString())) {
-                        if (game.volumeState == 1) {
-                            game.rightAnswerSound.start();
+                    if (answer.equalsIgnoreCase(((Question) game.questions.get(game.questionIndex)).getAnswer().toString())) {
+                        if (game.volumestate == 1) {
+                            game.rightans.start();
                         }
-                        game.skipCount += 10;
-                        game.showScore(game.skipCount);
+                        game.score += 10;
+                        game.showScore(game.score);
                     } else {
-                        if (game.volumeState == 1) game.wrongAnswerSound.start();
+                        if (game.volumestate == 1) game.wrongans.start();
                     }
                 }
-                // Completion requires skipCount of exactly 100. For example, nine right answers
+                // Completion requires score of exactly 100. For example, nine right answers
                 // give 90 and the failure message.
-                if (game.skipCount == 100) {
-                    if (game.volumeState == 1) {
-                        game.winSound.start();
+                if (game.score == 100) {
+                    if (game.volumestate == 1) {
+                        game.win.start();
                     }
                     game.answerText = "Chúc mừng bạn đã hoàn thành bài thi!";
                 } else {
-                    if (game.volumeState == 1) {
-                        game.loseSound.start();
+                    if (game.volumestate == 1) {
+                        game.lose.start();
                     }
                     game.answerText = "Bạn đã không hoàn thành bài thi!";
                 }
@@ -336,8 +338,8 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                 game.showQuestionLayout.setVisibility(View.INVISIBLE);
                 game.countDownTimer.cancel();
                 game.elapsed = 1;
-                game.saveInt("hoanthanh5" + game.classNumber + ":" + game.roundNumber, game.elapsed);
-                game.showGameOverDialog(game.skipCount, game.elapsedTime, game.answerText);
+                game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
+                game.showGameOverDialog(game.score, game.sumtime, game.answerText);
             }
         } else {
             // This toast is a local one, unlike the field game.toast that is reused by the

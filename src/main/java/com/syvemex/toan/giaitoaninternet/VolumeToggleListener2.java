@@ -9,14 +9,14 @@ class VolumeToggleListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The saved value is re-read before toggling. Any value other than 1 counts as muted and
         // is switched to 1.
-        game.volumeState = game.loadInt("volume");
-        if (game.volumeState == 1) {
-            game.volumeState = 0;
-            game.saveInt("volume", game.volumeState);
+        game.volumestate = game.loadInt("volume");
+        if (game.volumestate == 1) {
+            game.volumestate = 0;
+            game.saveInt("volume", game.volumestate);
             game.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
         } else {
-            game.volumeState = 1;
-            game.saveInt("volume", game.volumeState);
+            game.volumestate = 1;
+            game.saveInt("volume", game.volumestate);
             game.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
         }
     }

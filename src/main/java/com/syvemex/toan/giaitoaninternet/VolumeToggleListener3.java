@@ -10,15 +10,15 @@ class VolumeToggleListener3 implements View.OnClickListener {
 	public void onClick(View volumeButton) {
 		// The stored "volume" value decides the toggle, not the field. Any stored value other than
 		// 1 turns sound on.
-		outer.soundOn = outer.readIntPref("volume");
-		if (outer.soundOn == 1) {
-			outer.soundOn = 0;
-			outer.saveInt("volume", outer.soundOn);
-			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
+		outer.turnSoundOn = outer.readIntPref("volume");
+		if (outer.turnSoundOn == 1) {
+			outer.turnSoundOn = 0;
+			outer.saveInt("volume", outer.turnSoundOn);
+			outer.saveSoundButton.setBackgroundResource(R.drawable.audio_volume_muted);
 		} else {
-			outer.soundOn = 1;
-			outer.saveInt("volume", outer.soundOn);
-			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
+			outer.turnSoundOn = 1;
+			outer.saveInt("volume", outer.turnSoundOn);
+			outer.saveSoundButton.setBackgroundResource(R.drawable.audio_volume_high);
 		}	
 	}
 }

@@ -17,26 +17,26 @@ class ExamCountdownTimer extends CountDownTimer
 	@Override
 	public void onFinish() 
 	{
-		if (game.volumeState == 1) game.loseSound.start();
+		if (game.volumestate == 1) game.lose.start();
 
 		game.topLayout.setVisibility(View.INVISIBLE);
 		game.showQuestionLayout.setVisibility(View.INVISIBLE);
 
 		game.answerText = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
-		// Stores 1 under a key built from level and round. For example, level 3 and round 2 give
+		// Stores 1 under a key built from lopId and vongId. For example, lopId 3 and vongId 2 give
 		// "hoanthanh53:2".
 		game.elapsed = 1;
-		game.saveInt("hoanthanh5" + game.level + ":" + game.round, game.elapsed);
+		game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
 
-		game.showGameOverDialog(game.skipCount, game.elapsedTime, game.answerText);
+		game.showGameOverDialog(game.score, game.sumtime, game.answerText);
 	}
 	
 	@Override
 	public void onTick(long millisUntilFinished) 
 	{
-		game.timerText.setText(AppUtils.formatDuration(millisUntilFinished));
-		// Despite its name, elapsedTime holds the remaining milliseconds, and that value is passed
+		game.timeNumber.setText(AppUtils.formatDuration(millisUntilFinished));
+		// Despite its name, sumtime holds the remaining milliseconds, and that value is passed
 		// to the game-over dialog.
-		game.elapsedTime = millisUntilFinished;
+		game.sumtime = millisUntilFinished;
 	}
 }

@@ -1,0 +1,23 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class AboutItem3ClickListener implements View.OnClickListener {
+	final HelpAbout outer;
+	AboutItem3ClickListener(HelpAbout helpAbout) {
+		outer = helpAbout;
+	}
+	public void onClick(View touchedButton) {
+		// Row "IQ lớp 3": the store page of the grade 3 IQ app, as Main's btniqlop3 opens it.
+		try {
+			outer.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=com.vio.ioe.lop3.iq")));
+		} catch (ActivityNotFoundException e) {
+			outer.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=com.vio.ioe.lop3.iq")));
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class AboutItem5ClickListener implements View.OnClickListener {
+	final HelpAbout outer;
+	AboutItem5ClickListener(HelpAbout helpAbout) {
+		outer = helpAbout;
+	}
+	public void onClick(View touchedButton) {
+		// Row "IQ lớp 5": the store page of the grade 5 IQ app, as Main's btniqlop5 opens it.
+		try {
+			outer.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=com.vio.ioe.lop5.iq")));
+		} catch (ActivityNotFoundException e) {
+			outer.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=com.vio.ioe.lop5.iq")));
+		}
+	}
+}
