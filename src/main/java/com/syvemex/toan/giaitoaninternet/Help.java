@@ -191,6 +191,7 @@ public class Help extends SubScreenActivity implements Runnable{
 		// Perform action on click
 		Fragment fr;
 		try{
+			napTheButton.setTextColor(Color.parseColor("#FFFFFF"));
 			if(view == findViewById(R.id.btnsort)) {
 				fr = new HelpSort();
 				aboutButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -221,7 +222,8 @@ public class Help extends SubScreenActivity implements Runnable{
 				fr = new HelpNapThe();
 				aboutButton.setTextColor(Color.parseColor("#FFFFFF"));
 				thongBaoButton.setTextColor(Color.parseColor("#FFFFFF"));
-				sortButton.setTextColor(Color.parseColor("#FFFF00"));
+				sortButton.setTextColor(Color.parseColor("#FFFFFF"));
+				napTheButton.setTextColor(Color.parseColor("#FFFF00"));
 				compareButton.setTextColor(Color.parseColor("#FFFFFF"));
 				cocVangButton.setTextColor(Color.parseColor("#FFFFFF"));
 				tuLuanButton.setTextColor(Color.parseColor("#FFFFFF"));

@@ -39,7 +39,6 @@ import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
-import com.google.ads.e_2;
 
 public class Main extends SubScreenActivity implements View.OnClickListener, AdListener {
 	// send screenshot to share
@@ -282,7 +281,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 	}
 
 	@Override
-	public void a(Ad ad, e_2 error) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 	}
 
 	// show webview dialog here

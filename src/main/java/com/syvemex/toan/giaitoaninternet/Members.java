@@ -39,7 +39,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
-import com.google.ads.e_2;
 
 /**
  * Profile screen for the account tied to this device. Settings and the account record are fetched
@@ -104,7 +103,7 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 	}
 
 	@Override
-	public void a(Ad arg0, e_2 arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 
 	}
 
@@ -346,7 +345,7 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 					AdView adView = new AdView(
 							this,
 
-							AdSize.b, Position1ID);
+							AdSize.BANNER, Position1ID);
 
 					((LinearLayout) findViewById(R.id.imgBanner))
 							.addView(adView);
@@ -410,12 +409,11 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 						remainingDaysText.setText("Số ngày còn lại để luyện thi từ vòng 10 đến 20 là:"
 								+ expiredDays);
 
-						nicknameText.setText(userName);
 						mobileText.setText(phoneNumber);
 					// Once an account exists, the nickname is locked and the register button's
-					// text changes.
-					if (userName != null) {
-							
+					// text changes. A stripped name of "0" means the device has no account yet.
+					if (!userName.replaceAll("\\s", "").equals("0")) {
+							nicknameText.setText(userName);
 							nicknameText.setEnabled(false);
 							registerButton.setText("Chỉnh sửa");	
 							

@@ -32,7 +32,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
-import com.google.ads.e_2;
 
 /**
  * Screen with one button per block (1–9). The chosen block's ranking fragment goes into
@@ -135,11 +134,11 @@ public class XepHang extends SubScreenActivity implements AdListener,
 				if (visible1) {
 					// Advertise
 					AdView adview = new AdView(this,
-							AdSize.b, idAdd1);
+							AdSize.BANNER, idAdd1);
 					LinearLayout layout = (LinearLayout) findViewById(R.id.imgBanner);
 					layout.addView(adview);
 					AdRequest adRequest = new AdRequest();
-					adview.a(adRequest);
+					adview.loadAd(adRequest);
 				}
 
 				// get position2
@@ -158,8 +157,8 @@ public class XepHang extends SubScreenActivity implements AdListener,
 					interstitialAd = new InterstitialAd(this, idAdd);
 
 					AdRequest adRequest = new AdRequest();
-					interstitialAd.a(adRequest);
-					interstitialAd.a(this);
+					interstitialAd.loadAd(adRequest);
+					interstitialAd.setAdListener(this);
 
 				}
 
@@ -251,7 +250,7 @@ public class XepHang extends SubScreenActivity implements AdListener,
 	}
 
 	@Override
-	public void a(Ad ad, e_2 adError) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode adError) {
 	}
 
 	@Override

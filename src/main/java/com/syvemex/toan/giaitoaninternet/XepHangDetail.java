@@ -76,7 +76,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	}
 
 	@Override
-	public void a(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 		
 	}
 
@@ -228,11 +228,11 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 			///////////Code Banner////////////////
 			if(is_banner){
 				// The banner is added into the imgBanner layout only when pos1 is visible.
-				AdView adView = new AdView(XepHangDetail.this, AdSize.b, Ads_ID);
+				AdView adView = new AdView(XepHangDetail.this, AdSize.BANNER, Ads_ID);
 				LinearLayout AdLayout = (LinearLayout)findViewById(R.id.imgBanner);
 			    AdLayout.addView(adView);
 			    AdRequest adRequest1 = new AdRequest();
-			    adView.a(adRequest1);
+			    adView.loadAd(adRequest1);
 			}
 			
 			//get value in json
@@ -251,10 +251,10 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 				if(is_Interstitial){
 					interstitialAd = new InterstitialAd(XepHangDetail.this, Ads_ID1);
 					AdRequest adRequest = new AdRequest();
-					interstitialAd.a(adRequest);
+					interstitialAd.loadAd(adRequest);
 					// Registers this activity as the listener, so the callbacks above receive this
 					// ad's events.
-					interstitialAd.a(this);
+					interstitialAd.setAdListener(this);
 				}
 			}
 		}
