@@ -8,6 +8,7 @@ import android.view.View;
 public class AdView extends View implements Ad {
     public AdView(Activity activity, AdSize size, String unitId) {
         super(activity);
+        setVisibility(GONE);
     }
 
     public void loadAd(AdRequest request) {
