@@ -36,7 +36,7 @@ class CardRechargeListener implements View.OnClickListener {
 				// This is an exact text match against the spinner label. Renaming the entry breaks
 				// the check.
 				if (telco.equals("Chọn nhà mạng")) {
-					Toast.makeText(outer.getApplicationContext(), "Ch\ufffd?n nhà mạng!" , Toast.LENGTH_LONG).show();			
+					Toast.makeText(outer.getApplicationContext(), "Chọn nhà mạng!" , Toast.LENGTH_LONG).show();			
 				} else {
 					// Carrier labels are rewritten to short codes before sending.
 					telco = telco.replaceAll("Mobifone", "VMS").replaceAll("Vinaphone", "VNP").replaceAll("Viettel", "VTT");

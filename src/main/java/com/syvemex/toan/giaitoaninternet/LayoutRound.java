@@ -587,7 +587,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 				Boolean visible1 = banner.getBoolean("visible");
 				if (visible1) {
 					// The banner is added only when pos1 is visible, using the id from the config.
-					AdView adView1 = new AdView(this,AdSize.b,id1);
+					AdView adView1 = new AdView(this,AdSize.BANNER,id1);
 					LinearLayout layout = (LinearLayout) findViewById(R.id.imgBanner);
 					layout.addView(adView1);
 					AdRequest adRequest1 = new AdRequest();

@@ -113,7 +113,7 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 	Toast toast;
 
 	final void returnToRound() {
-		scheduler.shutdown();
+		if (scheduler != null) scheduler.shutdown();
 		Intent ad1 = new Intent(this, LayoutRound.class);
 		ad1.putExtra("objexam", exam);
 		startActivity(ad1);
@@ -907,9 +907,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 										exercise2Button.setText("Làm bài 1");
 									}
 									if (done5 == 1) {
-										exercise5Button.setText("Làm xong 2");
+										exercise5Button.setText("Làm xong");
 									} else {
-										exercise5Button.setText("Làm bài");
+										exercise5Button.setText("Làm bài 2");
 									}
 									if (done2 == 1 && done5 == 1) {
 
@@ -2301,9 +2301,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 						Boolean visible = jObj.getBoolean("visible");
 						if (visible) {
 							AdView adView = new AdView(
-									this, AdSize.b, idADS);
-							LinearLayout layout = (LinearLayout) findViewById(R.id.imgBanner);
-							layout.addView(adView);
+									this, AdSize.BANNER, idADS);
+							LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.imgBanner);
+							bannerLayout.addView(adView);
 							AdRequest re = new AdRequest();
 							adView.loadAd(re);
 						}

@@ -11,9 +11,9 @@ class LevelProceedListener implements View.OnClickListener {
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
 		// Moves on to the round screen and leaves the stored level records untouched.
-		outer.exam.setExamId(outer.examId);
-		outer.exam.setGrade(outer.grade);
-		outer.exam.setRound(outer.round);
+		outer.exam.setRound(outer.examId);
+		outer.exam.setBlock(outer.grade);
+		outer.exam.setScore(outer.round);
 		Intent intent = new Intent(outer, LayoutRound.class);
 		intent.putExtra("objexam", outer.exam);
 		outer.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.syvemex.toan.giaitoaninternet;
 
-import android.content.Intent;
 import android.view.View;
 
 class LevelRetryListener implements View.OnClickListener {
@@ -10,10 +9,8 @@ class LevelRetryListener implements View.OnClickListener {
 	}
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
-		// Reloads the level screen with the same exam object and finishes this one.
-		Intent intent = new Intent(outer, LayoutRoundLevel.class);
-		intent.putExtra("objexam", outer.exam);
-		outer.startActivity(intent);
+		// Relaunches with the original intent, so the same "objexam" Progress is read again.
+		outer.startActivity(outer.getIntent());
 		outer.finish();
 	}
 }

@@ -27,9 +27,9 @@ class LevelSaveProceedListener implements View.OnClickListener {
 		outer.putLongPref("thoigianbai" + 4 + outer.grade + ":" + outer.round, 0L);
 		outer.putLongPref("thoigianbai" + 5 + outer.grade + ":" + outer.round, 0L);
 		// The exam object is refilled so LayoutRound opens on this grade and round.
-		outer.exam.setExamId(outer.examId);
-		outer.exam.setGrade(outer.grade);
-		outer.exam.setRound(outer.round);
+		outer.exam.setRound(outer.examId);
+		outer.exam.setBlock(outer.grade);
+		outer.exam.setScore(outer.round);
 		Intent intent = new Intent(outer, LayoutRound.class);
 		intent.putExtra("objexam", outer.exam);
 		outer.startActivity(intent);

@@ -32,7 +32,7 @@ class LevelSaveResultListener implements View.OnClickListener {
 		outer.putLongPref("thoigianbai" + 4 + outer.grade + ":" + outer.round, 0L);
 		outer.putLongPref("thoigianbai" + 5 + outer.grade + ":" + outer.round, 0L);
 		// Get nick name
-		String nickName = outer.nameInput.getText().toString();
+		String nickName = outer.nicknameView.getText().toString();
 		outer.userInfoFetcher = new WebService();
 		// The records stay cleared whatever this returns. With a null result, the screen stays
 		// open and no message is shown.
@@ -47,9 +47,9 @@ class LevelSaveResultListener implements View.OnClickListener {
 			outer.toast.setDuration(Toast.LENGTH_LONG);
 			outer.toast.setView(outer.toastView);
 			outer.toast.show();
-			outer.exam.setExamId(outer.examId);
-			outer.exam.setGrade(outer.grade);
-			outer.exam.setRound(outer.round);
+			outer.exam.setRound(outer.examId);
+			outer.exam.setBlock(outer.grade);
+			outer.exam.setScore(outer.round);
 			Intent intent = new Intent(outer, LayoutRound.class);
 			intent.putExtra("objexam", outer.exam);
 			outer.startActivity(intent);

@@ -15,7 +15,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
-import com.google.ads.e_2;
 
 /**
  * Help card for one exercise type, chosen from the Progress passed as "objexam". Ad settings are
@@ -53,7 +52,7 @@ public class TableHelp extends SubScreenActivity implements AdListener {
 	}
 
 	@Override
-	public void a(Ad arg0, e_2 arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 
 	}
 
@@ -157,7 +156,7 @@ public class TableHelp extends SubScreenActivity implements AdListener {
 				AdView adView = new AdView(
 						this,
 
-						AdSize.b, i);
+						AdSize.BANNER, i);
 				((LinearLayout) findViewById(R.id.imgBanner)).addView(adView);
 
 				AdRequest postAdRequest = new AdRequest();

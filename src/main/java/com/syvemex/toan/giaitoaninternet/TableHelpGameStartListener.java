@@ -19,31 +19,31 @@ class TableHelpGameStartListener implements View.OnClickListener
 		{
 			// The type is written into examInfo before it goes into the "objexam" extra that the
 			// game reads.
-			help.examInfo.setExerciseType(1);
+			help.examInfo.setRound(1);
 			Intent i = new Intent(help, GameSort.class);
 			i.putExtra("objexam", help.examInfo);
 			help.startActivity(i);
 		} else if (help.exerciseType == 2)
 		{
-			help.examInfo.setExerciseType(2);
+			help.examInfo.setRound(2);
 			Intent i = new Intent(help, GameCompar.class);
 			i.putExtra("objexam", help.examInfo);
 			help.startActivity(i);
 		}else if (help.exerciseType == 9)
 		{
-			help.examInfo.setExerciseType(9);
+			help.examInfo.setRound(9);
 			Intent i = new Intent(help, GameCocVang.class);
 			i.putExtra("objexam", help.examInfo);
 			help.startActivity(i);
 		}else if (help.exerciseType == 8)
 		{
-			help.examInfo.setExerciseType(8);
+			help.examInfo.setRound(8);
 			Intent i = new Intent(help, GameDinhNui.class);
 			i.putExtra("objexam", help.examInfo);
 			help.startActivity(i);
 		}else if (help.exerciseType == 5)
 		{
-			help.examInfo.setExerciseType(5);
+			help.examInfo.setRound(5);
 			Intent i = new Intent(help, GameDuaXe.class);
 			i.putExtra("objexam", help.examInfo);
 			help.startActivity(i);
