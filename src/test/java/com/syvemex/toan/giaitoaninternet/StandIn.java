@@ -1,0 +1,29 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import java.io.File;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import server.StandInServer;
+
+/** Starts the server stand-in on its data folder in stubs/ and points the app at it. */
+final class StandIn {
+	static StandInServer start() {
+		StandInServer server = StandInServer.start(0, new File("stubs/server/data"));
+		System.setProperty("app.server", server.url());
+		return server;
+	}
+
+	/** Takes the device off the network, as the screens' isOnline() sees it. */
+	static void offline() {
+		ShadowConnectivityManager network = Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setActiveNetworkInfo(null);
+		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+	}
+}
