@@ -75,7 +75,7 @@ class MembersSaveListener implements View.OnClickListener {
 				}
 			} catch (JSONException e) { }			
 		} else {
-			((TextView) outer.toastView.findViewById(R.id.text)).setText("Tên đăng nhập phải là các ký tự chữ hoặc số\n\u00d0ộ dài của tên từ 4 tới 12 ký tự!");
+			((TextView) outer.toastView.findViewById(R.id.text)).setText("Tên đăng nhập phải là các ký tự chữ hoặc số\n\u0110ộ dài của tên từ 4 tới 12 ký tự!");
 			outer.toast = new Toast(outer.getApplicationContext());
 			outer.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			outer.toast.setDuration(Toast.LENGTH_LONG);
