@@ -110,7 +110,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				versionCode = pinfo.versionCode;
 				versionName = pinfo.versionName;
 				if (forcedUpdate.equals("1") && !dataVer.equals(versionName)) {
-					showUpdateDialog(versionCode, versionName);
+					showUpdateDialog(versionCode, dataVer);
 				}
 
 				JSONObject listads = root.getJSONObject("listads");
@@ -532,7 +532,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 						"Giải toán trên internet");
 				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-						"Gải toán trên internet cho học sinh phổ thông.");
+						"Giải toán trên internet cho học sinh phổ thông.");
 	
 				shareIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file://" + photoUri));
@@ -593,7 +593,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 					startActivity(myIntent);
 				} catch (ActivityNotFoundException e) {
 					String urlDeveloperApp =
-					"https://play.google.com/store/apps/details?id=examplepub";
+					"https://play.google.com/store/apps/developer?id=examplepub";
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlDeveloperApp)));
 				}
 			}
