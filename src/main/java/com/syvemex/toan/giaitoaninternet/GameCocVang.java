@@ -135,6 +135,12 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) countDownTimer.cancel();
+	}
+
 	float scaleDp(float value)
 	{
 		// Sizes are given for a 540 px long side and scaled by the longer screen edge, so the

@@ -808,6 +808,12 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) timer.cancel();
+	}
+
+	@Override
 	public void run() {
 		goToRoundLevel();
 	}

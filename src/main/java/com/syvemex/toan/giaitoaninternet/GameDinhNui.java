@@ -1217,6 +1217,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) countDownTimer.cancel();
 		// R.id.root must exist in the gamedinhnui layout, or clearViewTree gets null. The tree is
 		// cleared after super.onDestroy has run.
 		clearViewTree(findViewById(com.syvemex.toan.giaitoaninternet.R.id.root));

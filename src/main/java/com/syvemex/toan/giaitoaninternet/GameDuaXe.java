@@ -971,6 +971,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) countDownTimer.cancel();
 		// The whole tree under R.id.root is released after super.onDestroy(). System.gc() only
 		// requests a collection.
 		releaseViews(findViewById(R.id.root));

@@ -208,6 +208,12 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) countDownTimer.cancel();
+	}
+
+	@Override
 	public void run() {
 		goToRoundLevel();
 	}

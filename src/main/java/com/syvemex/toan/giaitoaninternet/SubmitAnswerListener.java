@@ -370,6 +370,7 @@ class SubmitAnswerListener implements View.OnClickListener
 						// "hoanthanh43:5". The stored value is 1.
 						game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.score).toString(), game.tapCount);
 						game.showResultDialog(game.skipCount, game.TIME, game.answerText);
+						return;
 					}
 				}
 				// The old question views are detached before the new image loads and are attached
@@ -421,8 +422,8 @@ class SubmitAnswerListener implements View.OnClickListener
 						game.wrongAnswerSound.start();
 					}
 				}
-				// Only a score of exactly 100, which is ten correct answers, counts as finishing.
-				if (game.skipCount == 100)
+				// A score of 100 or more (ten or eleven correct answers) counts as finishing.
+				if (game.skipCount >= 100)
 				{
 					if (game.volumeLevel == 1)
 					{

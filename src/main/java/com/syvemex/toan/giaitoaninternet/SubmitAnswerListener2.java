@@ -278,6 +278,7 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                         // gives "hoanthanh55:3", and 1 is stored under it.
                         game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
                         game.showGameOverDialog(game.score, game.sumtime, game.answerText);
+                        return;
                     }
                 }
                 // The question image is detached from its holder, and the holder from the
@@ -321,9 +322,9 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                         if (game.volumestate == 1) game.wrongans.start();
                     }
                 }
-                // Completion requires score of exactly 100. For example, nine right answers
+                // Completion requires a score of 100 or more. For example, nine right answers
                 // give 90 and the failure message.
-                if (game.score == 100) {
+                if (game.score >= 100) {
                     if (game.volumestate == 1) {
                         game.win.start();
                     }

@@ -1,0 +1,98 @@
+package com.syvemex.toan.giaitoaninternet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+/** GameCocVang (exercise 3, type 9) on grade 1 round 1, against the stand-in's exam 1-1-9. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCocVangTest extends GamePlay {
+	/** The answer whose id is its index 1 is the right one; any other is wrong. */
+	static View answer(GameCocVang game, boolean right) {
+		for (View answer : new View[] { game.answerLayout1, game.answerLayout2, game.answerLayout3, game.answerLayout4 })
+			if ((answer.getId() == 1) == right)
+				return answer;
+		throw new AssertionError("no such answer shown");
+	}
+
+	@Test
+	public void playedToTheEndWithTenRightAnswers() throws Exception {
+		GameCocVang game = startGame(GameCocVang.class, R.id.btlbai3, 1, 1);
+		assertEquals("Lớp 1 vòng 1", game.footerTitle.getText().toString());
+		game.btnvolume.performClick();
+		assertEquals(1, prefs().getInt("volume", 0));
+		Set<String> subjects = new HashSet<>();
+		for (int n = 1; n <= 10; n++) {
+			awaitImages(Arrays.asList(game.questionImage, game.image1, game.image2, game.image3, game.image4));
+			assertTrue(subjects.add(game.subject));
+			answer(game, true).performClick();
+			assertEquals("" + 10 * n, ((TextView) game.findViewById(R.id.txtScoreNumber)).getText());
+		}
+		assertTrue(game.winSound.isPlaying());
+		assertEquals(1, prefs().getInt("hoanthanh31:1", 0));
+		assertEquals(100, prefs().getInt("diembai31:1", 0));
+		assertEquals(1, prefs().getLong("thoigianbai31:1", 0));
+		assertEquals("Điểm:100", text(dialog(), R.id.txtScoreShow));
+		assertBackToLevelDone(game, R.id.btlbai3, 9, 1, 1);
+	}
+
+	@Test
+	public void wrongAnswersTakeTheCoinsAndTheFourthEndsTheGame() {
+		GameCocVang game = game(GameCocVang.class, 9, 1, 1);
+		answer(game, true).performClick();
+		for (View coin : new View[] { game.coin1, game.coin2, game.coin3 }) {
+			assertEquals(View.VISIBLE, coin.getVisibility());
+			answer(game, false).performClick();
+			assertEquals(View.INVISIBLE, coin.getVisibility());
+		}
+		assertEquals(View.VISIBLE, game.showTop.getVisibility());
+		answer(game, false).performClick();
+		assertEquals(View.INVISIBLE, game.showTop.getVisibility());
+		assertEquals(1, prefs().getInt("hoanthanh31:1", 0));
+		assertEquals(10, prefs().getInt("diembai31:1", 0));
+		assertTrue(dialog().isShowing());
+	}
+
+	@Test
+	public void theTimerEndsTheGameAfterTwentyMinutes() {
+		GameCocVang game = game(GameCocVang.class, 9, 1, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
+		assertEquals("00:59", game.txtTimeNumber.getText().toString());
+		assertEquals(0, prefs().getInt("hoanthanh31:1", 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertEquals(1, prefs().getInt("hoanthanh31:1", 0));
+		assertEquals("Thời gian: 1200 giây", text(dialog(), R.id.txtTimeShow));
+	}
+
+	@Test
+	public void theBackArrowReturnsToTheRoundLevel() throws Exception {
+		GameCocVang game = game(GameCocVang.class, 9, 1, 1);
+		game.back.performClick();
+		assertEquals(LayoutRoundLevel.class.getName(), awaitStarted(game).getComponent().getClassName());
+		leave();
+		assertTimerStopped("hoanthanh31:1");
+	}
+
+	@Test
+	public void withoutDataOrNetworkADialogLeadsAway() {
+		assertDialogButtonOpens(game(GameCocVang.class, 9, 2, 1), R.id.tblchonbai, LayoutRoundLevel.class);
+		assertDialogButtonOpens(game(GameCocVang.class, 9, 2, 1), R.id.tblhome, Main.class);
+		assertTimerStopped("hoanthanh32:1");
+		StandIn.offline();
+		assertDialogButtonOpens(game(GameCocVang.class, 9, 1, 1), R.id.tblthulai, GameCocVang.class);
+		assertDialogButtonOpens(game(GameCocVang.class, 9, 1, 1), R.id.tblhome, Main.class);
+	}
+}
