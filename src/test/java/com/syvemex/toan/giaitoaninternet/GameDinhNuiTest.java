@@ -221,7 +221,7 @@ public class GameDinhNuiTest extends GamePlay {
 		assertEquals(Main.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	GameDinhNui start() throws InterruptedException {
+	GameDinhNui startedGame() throws InterruptedException {
 		GameDinhNui game = startGame(GameDinhNui.class, R.id.btlbai4, 6, 5);
 		awaitImage(game);
 		return game;
@@ -229,7 +229,7 @@ public class GameDinhNuiTest extends GamePlay {
 
 	@Test
 	public void playedToTheEndAWin() throws Exception {
-		GameDinhNui game = start();
+		GameDinhNui game = startedGame();
 		assertEquals("Lớp 6 vòng 5", game.footerText.getText().toString());
 		game.findViewById(R.id.btnvolume).performClick();
 		assertEquals(1, prefs().getInt("volume", 0));
@@ -244,7 +244,7 @@ public class GameDinhNuiTest extends GamePlay {
 
 	@Test
 	public void wrongAnswersTakeTheCoinsAndTheFourthEndsTheRound() throws Exception {
-		GameDinhNui game = start();
+		GameDinhNui game = startedGame();
 		game.findViewById(R.id.btnvolume).performClick();
 		game.findViewById(R.id.btnvolume).performClick();
 		assertEquals(0, prefs().getInt("volume", 1));
@@ -253,22 +253,22 @@ public class GameDinhNuiTest extends GamePlay {
 
 	@Test
 	public void timeOutEndsTheRound() throws Exception {
-		assertTimeOut(start(), 4, "6:5");
+		assertTimeOut(startedGame(), 4, "6:5");
 	}
 
 	@Test
 	public void theBackArrowLeavesWithoutSaving() throws Exception {
-		assertBackArrow(start(), 8, 4, "6:5");
+		assertBackArrow(startedGame(), 8, 4, "6:5");
 	}
 
 	@Test
 	public void anEmptyAnswerShowsTheToast() throws Exception {
-		assertEmptyAnswerToast(start());
+		assertEmptyAnswerToast(startedGame());
 	}
 
 	@Test
 	public void theKeypadBuildsEachAnswerFormat() throws Exception {
-		GameDinhNui game = start();
+		GameDinhNui game = startedGame();
 		assertFormats(game, answer -> ((Question) game.questionList.get(game.randomIndex)).setAnswer(answer));
 	}
 

@@ -13,7 +13,7 @@ import app.quiz.question.v2.Question;
 /** GameDuaXe (exercise 5, type 5) on grade 6 round 2, against the stand-in's exam 6-2-5, with GameDinhNuiTest's steps. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDuaXeTest extends GamePlay {
-	GameDuaXe start() throws InterruptedException {
+	GameDuaXe startedGame() throws InterruptedException {
 		GameDuaXe game = startGame(GameDuaXe.class, R.id.btlbai5, 6, 2);
 		awaitImage(game);
 		return game;
@@ -21,7 +21,7 @@ public class GameDuaXeTest extends GamePlay {
 
 	@Test
 	public void playedToTheEndAWin() throws Exception {
-		GameDuaXe game = start();
+		GameDuaXe game = startedGame();
 		assertEquals("Lớp 6 vòng 2", game.footerText.getText().toString());
 		game.findViewById(R.id.btnvolume).performClick();
 		assertEquals(1, prefs().getInt("volume", 0));
@@ -36,7 +36,7 @@ public class GameDuaXeTest extends GamePlay {
 
 	@Test
 	public void wrongAnswersTakeTheCoinsAndTheFourthEndsTheRound() throws Exception {
-		GameDuaXe game = start();
+		GameDuaXe game = startedGame();
 		game.findViewById(R.id.btnvolume).performClick();
 		game.findViewById(R.id.btnvolume).performClick();
 		assertEquals(0, prefs().getInt("volume", 1));
@@ -45,22 +45,22 @@ public class GameDuaXeTest extends GamePlay {
 
 	@Test
 	public void timeOutEndsTheRound() throws Exception {
-		assertTimeOut(start(), 5, "6:2");
+		assertTimeOut(startedGame(), 5, "6:2");
 	}
 
 	@Test
 	public void theBackArrowLeavesWithoutSaving() throws Exception {
-		assertBackArrow(start(), 5, 5, "6:2");
+		assertBackArrow(startedGame(), 5, 5, "6:2");
 	}
 
 	@Test
 	public void anEmptyAnswerShowsTheToast() throws Exception {
-		assertEmptyAnswerToast(start());
+		assertEmptyAnswerToast(startedGame());
 	}
 
 	@Test
 	public void theKeypadBuildsEachAnswerFormat() throws Exception {
-		GameDuaXe game = start();
+		GameDuaXe game = startedGame();
 		assertFormats(game, answer -> ((Question) game.questions.get(game.questionIndex)).setAnswer(answer));
 	}
 

@@ -9,9 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,22 +32,10 @@ import android.widget.TextView;
 import app.media.AppUtils;
 import app.media.Progress;
 import app.media.WebService;
-import server.StandInServer;
 
-/** What the five games' tests share: the server stand-in, the way the app starts a game, and the result's way back. */
-abstract class GamePlay {
-	static StandInServer server;
+/** What the round screens' and the five games' tests share: the way the app opens them and a game's result's way back. */
+abstract class GamePlay extends StandIn {
 	static ActivityController<? extends Activity> last;
-
-	@BeforeClass
-	public static void startServer() {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** Lets MediaPlayer.create make a player for every raw sound. */
 	@Before
@@ -72,11 +58,16 @@ abstract class GamePlay {
 		return controller.get();
 	}
 
-	/** As the app does for a device with an account: LayoutRoundLevel, the exercise's button, TableHelp's button. */
-	static <T extends Activity> T startGame(Class<T> game, int exercise, int grade, int round) {
+	/** The device's token as the screens compute it: md5 of the MAC ("" when none). */
+	static String token() {
 		String mac = ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
 				.getConnectionInfo().getMacAddress();
-		new WebService().addUser("beti", "0912345678", AppUtils.md5Hash(mac == null ? "" : mac));
+		return AppUtils.md5Hash(mac == null ? "" : mac);
+	}
+
+	/** As the app does for a device with an account: LayoutRoundLevel, the exercise's button, TableHelp's button. */
+	static <T extends Activity> T startGame(Class<T> game, int exercise, int grade, int round) {
+		new WebService().addUser("beti", "0912345678", token());
 		Activity level = open(LayoutRoundLevel.class, new Intent(RuntimeEnvironment.getApplication(),
 				LayoutRoundLevel.class).putExtra("objexam", progress(0, grade, round)));
 		level.findViewById(exercise).performClick();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +19,10 @@ import android.widget.Button;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-	static StandInServer server;
+public class HelpTest extends StandIn {
 	static final int[] TABS = { R.id.btnabout, R.id.btnthongbao, R.id.btnsort, R.id.btncompar, R.id.btncocvang,
 			R.id.btntuluan, R.id.btnnapthe };
 	Help help;
-
-	@BeforeClass
-	public static void startServer() {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	Help open() {
 		return help = Robolectric.buildActivity(Help.class).setup().get();

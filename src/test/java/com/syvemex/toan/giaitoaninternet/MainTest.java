@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,8 @@ import app.media.Progress;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-	static StandInServer server;
+public class MainTest extends StandIn {
 	Main main;
-
-	@BeforeClass
-	public static void startServer() {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** A stand-in on a copy of the shipped settings.json with each (from, to) replaced; the app is pointed at it. */
 	static StandInServer standInWith(String... fromTo) {

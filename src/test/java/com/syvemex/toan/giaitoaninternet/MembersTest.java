@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +28,11 @@ import android.widget.TextView;
 import app.media.AppUtils;
 import app.media.UsernameValidator;
 import app.media.WebService;
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MembersTest {
-	static StandInServer server;
+public class MembersTest extends StandIn {
 	static int devices;
 	String mac;
-
-	@BeforeClass
-	public static void startServer() {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** Each test runs on a device of its own (its own MAC, so its own token on the stand-in). */
 	@Before

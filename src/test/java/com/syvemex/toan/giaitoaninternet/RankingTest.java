@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import app.media.AppUtils;
 import app.media.WebService;
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RankingTest {
-	static StandInServer server;
+public class RankingTest extends StandIn {
 	static final int[] BLOCKS = { R.id.btnblock1, R.id.btnblock2, R.id.btnblock3, R.id.btnblock4, R.id.btnblock5,
 			R.id.btnblock6, R.id.btnblock7, R.id.btnblock8, R.id.btnblock9 };
 	static final int[] LIT = { R.drawable.khoi1_2, R.drawable.khoi2_2, R.drawable.khoi3_2, R.drawable.khoi4_2,
@@ -35,8 +32,7 @@ public class RankingTest {
 
 	/** Two registered users send rounds of grades 1 and 6 as LevelSaveResultListener does. */
 	@BeforeClass
-	public static void startServer() {
-		server = StandIn.start();
+	public static void sendRounds() {
 		WebService ws = new WebService();
 		String lan = AppUtils.md5Hash("lan-device"), minh = AppUtils.md5Hash("minh-device");
 		ws.addUser("lan", "0901", lan);
@@ -46,11 +42,6 @@ public class RankingTest {
 		ws.insertRoundResult("minh", 1, 60, 70000L, minh, 1);
 		ws.insertRoundResult("minh", 3, 45, 30000L, minh, 6);
 		ws.insertRoundResult("lan", 3, 45, 20000L, lan, 6);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
 	}
 
 	/** XepHang as Main's "Xếp hạng" button opens it. */

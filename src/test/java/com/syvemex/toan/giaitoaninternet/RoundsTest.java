@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,50 +21,27 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import app.media.AppUtils;
 import app.media.Progress;
 import app.media.WebService;
 import server.StandInServer;
 
 /** The round screens as Main joins them: LayoutRound, LayoutRoundLevel, TableHelp, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RoundsTest {
-	static StandInServer server;
+public class RoundsTest extends GamePlay {
 	static final String NICK = "beti";
 	final WebService web = new WebService();
 	final Context app = RuntimeEnvironment.getApplication();
 	final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-	@BeforeClass
-	public static void startServer() {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	/** The device's token as the screens compute it: md5 of the MAC ("" when none). */
-	String token() {
-		String mac = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
-		return AppUtils.md5Hash(mac == null ? "" : mac);
-	}
-
 	@Before
 	public void register() {
 		web.addUser(NICK, "0912345678", token());
-	}
-
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	static Intent tap(Activity screen, int id) {
@@ -86,14 +61,6 @@ public class RoundsTest {
 	static void assertProgress(int type, int grade, int round, Intent intent) {
 		Progress p = (Progress) intent.getSerializableExtra("objexam");
 		assertEquals(type + "/" + grade + "/" + round, p.getRound() + "/" + p.getBlock() + "/" + p.getScore());
-	}
-
-	static Progress progress(int type, int grade, int round) {
-		Progress p = new Progress();
-		p.setRound(type);
-		p.setBlock(grade);
-		p.setScore(round);
-		return p;
 	}
 
 	/** Main → the grade's tile → LayoutRound. */

@@ -2,6 +2,8 @@ package com.syvemex.toan.giaitoaninternet;
 
 import java.io.File;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -10,8 +12,21 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import server.StandInServer;
 
-/** Starts the server stand-in on its data folder in stubs/ and points the app at it. */
-final class StandIn {
+/** A test class against the server stand-in: it runs before the class's first test and stops after its last. */
+abstract class StandIn {
+	static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StandIn.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Starts the server stand-in on its data folder in stubs/ and points the app at it. */
 	static StandInServer start() {
 		StandInServer server = StandInServer.start(0, new File("stubs/server/data"));
 		System.setProperty("app.server", server.url());
