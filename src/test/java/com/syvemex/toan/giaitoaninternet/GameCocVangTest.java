@@ -1,6 +1,7 @@
 package com.syvemex.toan.giaitoaninternet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class GameCocVangTest extends GamePlay {
 		assertEquals(100, prefs().getInt("diembai31:1", 0));
 		assertEquals(1, prefs().getLong("thoigianbai31:1", 0));
 		assertEquals("Điểm:100", text(dialog(), R.id.txtScoreShow));
+		assertFalse(game.answerLayout1.isShown());
 		assertBackToLevelDone(game, R.id.btlbai3, 9, 1, 1);
 	}
 
@@ -64,6 +66,7 @@ public class GameCocVangTest extends GamePlay {
 		assertEquals(1, prefs().getInt("hoanthanh31:1", 0));
 		assertEquals(10, prefs().getInt("diembai31:1", 0));
 		assertTrue(dialog().isShowing());
+		assertFalse(game.answerLayout1.isShown());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.syvemex.toan.giaitoaninternet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class GameComparTest extends GamePlay {
 		assertEquals(1, prefs().getInt("hoanthanh21:1", 0));
 		assertEquals(10, prefs().getInt("diembai21:1", 0));
 		assertTrue(dialog().isShowing());
+		assertFalse(tiles.get(2).isShown());
 	}
 
 	@Test

@@ -105,6 +105,7 @@ public class GameDinhNuiTest extends GamePlay {
 			answer(game, answers.get(shown(game).getId()));
 			assertEquals(String.valueOf(10 * ++answered), score(game));
 		}
+		assertFalse(game.findViewById(R.id.bt_submit).isShown());
 		return answered;
 	}
 
@@ -163,6 +164,7 @@ public class GameDinhNuiTest extends GamePlay {
 				assertEquals(View.INVISIBLE, game.findViewById(coins[wrong]).getVisibility());
 		}
 		assertTrue(dialog().isShowing());
+		assertFalse(game.findViewById(R.id.bt_submit).isShown());
 		assertEquals("Điểm:0", text(dialog(), R.id.txtScoreShow));
 		assertEquals(1, prefs().getInt("hoanthanh" + k + key, 0));
 		assertEquals(0, prefs().getInt("diembai" + k + key, -1));

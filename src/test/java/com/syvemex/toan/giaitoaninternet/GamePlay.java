@@ -81,6 +81,15 @@ abstract class GamePlay extends StandIn {
 				progress(type, grade, round)));
 	}
 
+	/** The view lies wholly inside its window (robolectric.properties sets the app's w640dp-h360dp-land screen). */
+	static void assertInWindow(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View window = view.getRootView();
+		assertTrue(at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth()
+				&& at[1] + view.getHeight() <= window.getHeight());
+	}
+
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}

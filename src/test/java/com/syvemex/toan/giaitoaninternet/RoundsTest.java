@@ -161,6 +161,7 @@ public class RoundsTest extends GamePlay {
 			TableHelp help = open(TableHelp.class, intent);
 			assertEquals(kind[4], ((TextView) help.findViewById(R.id.txttop1)).getText().toString());
 			assertEquals(help.getString((Integer) kind[5]), ((TextView) help.findViewById(R.id.txttop2)).getText().toString());
+			assertInWindow(help.findViewById(R.id.tbltablehelp));
 			Intent game = tap(help, R.id.tbltablehelp);
 			assertOpens((Class<?>) kind[6], game);
 			assertProgress(type, grade, round, game);
