@@ -3,5 +3,5 @@ package com.google.ads;
 
 /** A request to load an ad. */
 public class AdRequest {
-    public enum ErrorCode { INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR }
+    public enum ErrorCode { }
 }

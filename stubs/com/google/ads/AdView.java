@@ -5,19 +5,12 @@ import android.app.Activity;
 import android.view.View;
 
 /** A banner: an empty view; loading never calls back (no ad is ever received). */
-public class AdView extends View implements Ad {
+public class AdView extends View {
     public AdView(Activity activity, AdSize size, String unitId) {
         super(activity);
         setVisibility(GONE);
     }
 
     public void loadAd(AdRequest request) {
-    }
-
-    public void setAdListener(AdListener listener) {
-    }
-
-    /** Shows the ad; here nothing. */
-    public void a() {
     }
 }

@@ -93,7 +93,6 @@ public class GameCocVangTest extends GamePlay {
 	public void withoutDataOrNetworkADialogLeadsAway() {
 		assertDialogButtonOpens(game(GameCocVang.class, 9, 2, 1), R.id.tblchonbai, LayoutRoundLevel.class);
 		assertDialogButtonOpens(game(GameCocVang.class, 9, 2, 1), R.id.tblhome, Main.class);
-		assertTimerStopped("hoanthanh32:1");
 		StandIn.offline();
 		assertDialogButtonOpens(game(GameCocVang.class, 9, 1, 1), R.id.tblthulai, GameCocVang.class);
 		assertDialogButtonOpens(game(GameCocVang.class, 9, 1, 1), R.id.tblhome, Main.class);

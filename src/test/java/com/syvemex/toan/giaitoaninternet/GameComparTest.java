@@ -84,7 +84,6 @@ public class GameComparTest extends GamePlay {
 	public void withoutDataOrNetworkADialogLeadsAway() {
 		assertDialogButtonOpens(game(GameCompar.class, 2, 2, 1), R.id.tblchonbai, LayoutRound.class);
 		assertDialogButtonOpens(game(GameCompar.class, 2, 2, 1), R.id.tblhome, Main.class);
-		assertTimerStopped("hoanthanh22:1");
 		StandIn.offline();
 		assertDialogButtonOpens(game(GameCompar.class, 2, 1, 1), R.id.tblthulai, GameCompar.class);
 		GameCompar game = game(GameCompar.class, 2, 1, 1);

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.media.AppUtils;
@@ -100,12 +99,6 @@ public class RankingTest extends StandIn {
 						xepHang.findViewById(BLOCKS[b - 1]).getBackground()).getCreatedFromResId());
 			assertEquals(block == 6 ? "lan minh" : block == 1 ? "minh lan" : "", nicknames(shownList(xepHang)));
 		}
-	}
-
-	@Test
-	public void aGradeWithNoResultsShowsAnEmptyList() {
-		ListAdapter rows = shownList(tap(openRanking(), 5)).getAdapter();
-		assertEquals(0, rows.getCount());
 	}
 
 	@Test

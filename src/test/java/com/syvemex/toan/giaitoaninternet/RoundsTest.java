@@ -132,8 +132,7 @@ public class RoundsTest extends GamePlay {
 		assertNull(tap(level, R.id.btlbai2));
 		assertEquals("Làm bài 1 Làm bài 2 Làm bài 3 GONE GONE", buttons(round(1, 1)));
 		level.findViewById(R.id.btnback).performClick();
-		Thread.sleep(1000); // the arrow turns for 500 ms first
-		Intent back = shadowOf(level).getNextStartedActivity();
+		Intent back = awaitStarted(level); // the arrow turns for 500 ms first
 		assertOpens(LayoutRound.class, back);
 		assertProgress(0, 6, 5, back);
 	}
