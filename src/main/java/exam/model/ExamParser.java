@@ -67,8 +67,8 @@ public class ExamParser {
                             // Takes the oldest unconsumed id; a content with no id left to consume
                             // makes get(0) throw IndexOutOfBoundsException.
                             int qId = (Integer) questionIds.get(0);
-                            currentItem.setLevel(qId);
-                            currentItem.setQuestionId(questionId);
+                            currentItem.setLevel(questionId);
+                            currentItem.setQuestionId(qId);
                             questionIds.remove(0);
                         }
                         break;

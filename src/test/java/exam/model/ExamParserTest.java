@@ -11,8 +11,8 @@ public class ExamParserTest {
     private static final String EXAM = "<exam>\n"
             + " <examinate><point>100</point><numRow>2</numRow><numCol>2</numCol><maxerror>3</maxerror>"
             + "<numLevel1>1</numLevel1><numLevel2>1</numLevel2><numLevel3>0</numLevel3></examinate>\n"
-            + " <question id=\"0\"><level>7</level><content>a.png</content></question>\n"
-            + " <question id=\"1\"><content>b.png</content></question>\n"
+            + " <question id=\"5\"><level>1</level><content>a.png</content></question>\n"
+            + " <question id=\"6\"><content>b.png</content></question>\n"
             + "</exam>";
 
     @Test
@@ -26,17 +26,17 @@ public class ExamParserTest {
         assertEquals("3", examinate.getMaxError());
         assertEquals("1", examinate.getNumLevel2());
 
-        // the question's first attribute becomes the item's level, the latest <level> text its questionId
+        // the question's first attribute becomes the item's questionId, the latest <level> text its level
         ArrayList items = parser.parseItems(EXAM);
         assertEquals(2, items.size());
         QuestionItem first = (QuestionItem) items.get(0);
         QuestionItem second = (QuestionItem) items.get(1);
         assertEquals("a.png", first.getContent());
-        assertEquals(0, first.getLevel());
-        assertEquals(7, first.getQuestionId());
+        assertEquals(1, first.getLevel());
+        assertEquals(5, first.getQuestionId());
         assertEquals("b.png", second.getContent());
         assertEquals(1, second.getLevel());
-        assertEquals(7, second.getQuestionId());
+        assertEquals(6, second.getQuestionId());
     }
 
     @Test

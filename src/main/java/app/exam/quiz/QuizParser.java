@@ -61,20 +61,23 @@ public class QuizParser {
                             int level = Integer.parseInt(parser.nextText());
                             currentQuestion.setLevel(level);
                         } else if (curTag.equalsIgnoreCase("answers")) {
-                            // Depth of the answers element; children are read until an event
-                            // returns to this depth or shallower, which is the answers end tag.
+                            // Depth of the answers element; children are read until the end tag
+                            // at this depth, which is the answers end tag.
                             int depth = parser.getDepth();
                             do {
                                 int type = parser.next();
                                 if (type == XmlPullParser.END_DOCUMENT) {
                                     break;
                                 }
-                                if (parser.getDepth() <= depth) {
+                                if (type == XmlPullParser.END_TAG && parser.getDepth() <= depth) {
                                     break;
                                 }
+                                if (type != XmlPullParser.START_TAG) {
+                                    continue;
+                                }
 
-                                // Every event inside answers is taken as an answer start tag with
-                                // a numeric first attribute and text-only content.
+                                // Every start tag inside answers is taken as an answer with a
+                                // numeric first attribute and text-only content.
                                 currentAnswer = new Answer();
 
                                 int index = Integer.parseInt(parser.getAttributeValue(0));

@@ -49,6 +49,15 @@ public class QuizParserTest {
     }
 
     @Test
+    public void readsIndentedAnswers() {
+        ArrayList questions = new QuizParser().parseQuestions("<exam>\n <question><subject>cau1.png</subject>\n  <answers>\n"
+                + "   <answer index=\"1\">so2.png</answer>\n   <answer index=\"2\">so5.png</answer>\n  </answers>\n </question>\n</exam>");
+        ArrayList answers = (ArrayList) ((Question) questions.get(0)).getAnswers();
+        assertEquals(2, answers.size());
+        assertEquals("so5.png", ((Answer) answers.get(1)).getText());
+    }
+
+    @Test
     public void truncatedXmlKeepsOnlyWhatWasClosed() throws Exception {
         // cut off inside the second question
         ArrayList questions = new QuizParser().parseQuestions(EXAM.substring(0, EXAM.indexOf("<level>2")));
