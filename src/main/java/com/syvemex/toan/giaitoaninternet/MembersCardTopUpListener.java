@@ -79,8 +79,8 @@ class MembersCardTopUpListener implements View.OnClickListener
 						// Get the response
 						int activeResponse = Integer.parseInt(jsonObj
 								.getString("response"));
-						// Any response other than -1 counts as success; a missing or non-numeric
-						// "response" goes to the catch block and shows no toast.
+						// Any response other than -1 counts as success; no reply, or a missing or
+						// non-numeric "response", goes to the catch block and shows the failure toast.
 						if (activeResponse != -1)
 						{
 							Toast.makeText(
@@ -107,7 +107,12 @@ class MembersCardTopUpListener implements View.OnClickListener
 						}
 					} catch (Exception e)
 					{
-
+						Toast.makeText(
+								this.members.getApplicationContext(),
+								"Nạp thẻ không thành công\n"
+										+ "hãy kiểm tra lại\n"
+										+ "Số seri,mã thẻ,loại thẻ",
+								Toast.LENGTH_LONG).show();
 					}
 				}
 			}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.media.UsernameValidator;
@@ -73,7 +72,15 @@ class MembersSaveListener implements View.OnClickListener {
 					outer.startActivity(intent);
 					outer.finish();
 				}
-			} catch (JSONException e) { }			
+			} catch (Exception e) {
+				// No reply (readResult is null) or one that is not {"response": number}.
+				((TextView) outer.toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
+				outer.toast = new Toast(outer.getApplicationContext());
+				outer.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				outer.toast.setDuration(Toast.LENGTH_LONG);
+				outer.toast.setView(outer.toastView);
+				outer.toast.show();
+			}
 		} else {
 			((TextView) outer.toastView.findViewById(R.id.text)).setText("Tên đăng nhập phải là các ký tự chữ hoặc số\n\u0110ộ dài của tên từ 4 tới 12 ký tự!");
 			outer.toast = new Toast(outer.getApplicationContext());

@@ -158,8 +158,8 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 			
 			webService = new WebService();
 			
-			// round must be an integer string. A NumberFormatException is not a JSONException, so
-			// the catch below does not handle it.
+			// round must be an integer string. No reply (null) and a NumberFormatException go to
+			// the catch below as a malformed reply does.
 			String scoreDetailJson = webService.getScoreDetail(userName, Integer.parseInt(round));
 			
 			JSONObject root = new JSONObject(scoreDetailJson);
@@ -200,9 +200,10 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 			listView.setAdapter(adapter);
 			
 		}
-		catch(JSONException e){
-			// finish() does not end this method, so the ad block below still runs after this call.
+		catch(Exception e){
+			// finish() does not end this method, so return here: the ad block would start Main again.
 			goToMain3();
+			return;
 		}
 		
 		

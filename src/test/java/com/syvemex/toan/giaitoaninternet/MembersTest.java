@@ -167,6 +167,28 @@ public class MembersTest extends StandIn {
 	}
 
 	@Test
+	public void whenTheServerStopsAnsweringTheTopUpAndTheSaveSaySo() {
+		registered("tat14", "");
+		Members members = open(fromMain());
+		members.findViewById(R.id.tblnap).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.txtseri)).setText("123");
+		((TextView) dialog.findViewById(R.id.txtcodecard)).setText("456");
+		((Spinner) dialog.findViewById(R.id.spinnerTelco)).setSelection(3);
+		StandIn.start().stop(); // from here no server answers at the app's address
+		try {
+			dialog.findViewById(R.id.tblnap).performClick();
+			assertEquals("Nạp thẻ không thành công\nhãy kiểm tra lại\nSố seri,mã thẻ,loại thẻ",
+					ShadowToast.getTextOfLatestToast());
+			members.findViewById(R.id.tbldangky).performClick();
+			assertEquals("Vui lòng kiểm tra lại mạng!", toast());
+			assertNull(shadowOf(members).getNextStartedActivity());
+		} finally {
+			System.setProperty("app.server", server.url());
+		}
+	}
+
+	@Test
 	public void withoutANetworkTheScreenReturnsToMain() {
 		Intent opening = fromMain();
 		StandIn.offline();

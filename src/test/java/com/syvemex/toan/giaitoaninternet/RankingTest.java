@@ -130,6 +130,22 @@ public class RankingTest extends StandIn {
 	}
 
 	@Test
+	public void aRowTappedWhenTheServerNoLongerAnswersReturnsToMain() {
+		XepHang xepHang = tap(openRanking(), 1);
+		ListView list = shownList(xepHang);
+		list.getAdapter().getView(0, null, list).performClick();
+		Intent intent = shadowOf(xepHang).getNextStartedActivity();
+		StandIn.start().stop(); // from here no server answers at the app's address
+		try {
+			XepHangDetail detail = Robolectric.buildActivity(XepHangDetail.class, intent).setup().get();
+			assertTrue(detail.isFinishing());
+			assertEquals(Main.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			System.setProperty("app.server", server.url());
+		}
+	}
+
+	@Test
 	public void withoutANetworkTheMessageAndBackToMain() {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		main.findViewById(R.id.bt_xephang).performClick();
