@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -71,7 +71,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	ImageView backButton;
 	Animation rotateAnimation;
 	/**
-	 * Created anew on each back tap and used only to delay run().
+	 * Created on the first back tap and used only to delay run().
 	 */
 	private ScheduledExecutorService scheduler;
 	// Dialog
@@ -184,12 +184,13 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	}
 
 	/**
-	 * A null MAC becomes an empty string, so md5Hash always receives a non-null value.
+	 * The device's ANDROID_ID, which differs from device to device (the Wi-Fi MAC is one fixed
+	 * placeholder on current Android). A null id becomes an empty string, so md5Hash always
+	 * receives a non-null value.
 	 */
 	public String getMacAddress2(Context context) {
-		WifiManager wimanager = (WifiManager) context
-				.getSystemService(Context.WIFI_SERVICE);
-		String macAddress = wimanager.getConnectionInfo().getMacAddress();
+		String macAddress = Settings.Secure.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 		if (macAddress == null) {
 			macAddress = "";
 		}
@@ -235,6 +236,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 
 			@Override
 			public void onClick(View v) {
+				messageDialog.dismiss();
 				Intent homeIntent = new Intent(LayoutRound.this, Main.class);
 				startActivity(homeIntent);
 				finish();
@@ -245,6 +247,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 
 			@Override
 			public void onClick(View v) {
+				messageDialog.dismiss();
 				// Relaunches with the original intent, so the same "objexam" Progress is read
 				// again.
 				Intent homeIntent = getIntent();
@@ -361,6 +364,8 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 			// after exam has been loaded.
 			switch (v.getId()) {
 			case R.id.btnback:
+				// A second tap before the first has left starts no second executor.
+				if (scheduler != null) break;
 				scheduler = Executors.newSingleThreadScheduledExecutor();
 				// The 500 ms delay lets rotateAnimation play before run() leaves for Main.
 				scheduler.schedule(this, 500, TimeUnit.MILLISECONDS);
@@ -616,7 +621,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 				grade = exam.getBlock();
 				levelNumber = exam.getScore();
 				String mac = getMacAddress2(this);
-				// The hashed MAC is the key for both server lookups below.
+				// The hashed device id is the key for both server lookups below.
 				macAddress = AppUtils.md5Hash(mac);
 				examApi = new WebService();
 				final Intent memberIntent = new Intent(LayoutRound.this,Members.class);

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -139,9 +139,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 	}
 
 
+	/** The device's ANDROID_ID, as LayoutRound.getMacAddress2 reads it ("" when there is none). */
 	public String getMacAddress3(Context context) {
-        WifiManager wimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        String macAddress = wimanager.getConnectionInfo().getMacAddress();
+        String macAddress = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (macAddress == null) {
             macAddress = "" ;
 
@@ -251,7 +251,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 
 		} catch (Exception e) {
 
+			// The screen leaves for Main, so no dialog is shown on it.
 			showRoundUnavailable();
+			return;
 		}
 
 		points1 = getIntPref("diembai1" + grade + ":" + round);
@@ -480,6 +482,8 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 		switch (v.getId()) {
 		case R.id.btnback: {
 
+			// A second tap before the first has left starts no second executor.
+			if (scheduler != null) break;
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.schedule(this, 500, TimeUnit.MILLISECONDS);
 			backButton.startAnimation(rotateAnimation);

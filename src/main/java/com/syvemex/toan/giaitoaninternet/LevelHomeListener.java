@@ -9,6 +9,7 @@ class LevelHomeListener implements View.OnClickListener {
 		outer = layoutRoundLevel;
 	}
 	public void onClick(View touchedButton) {
+		outer.dialog.dismiss();
 		// Goes to Main and finishes the level screen, so Back cannot return.
 		Intent intent = new Intent(outer, Main.class);
 		outer.startActivity(intent);

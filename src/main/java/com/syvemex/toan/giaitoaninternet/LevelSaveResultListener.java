@@ -15,32 +15,32 @@ class LevelSaveResultListener implements View.OnClickListener {
 	}
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
-		//Set finished level records
-		outer.putIntPref("hoanthanh" + 1 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("hoanthanh" + 2 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("hoanthanh" + 3 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("hoanthanh" + 4 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("hoanthanh" + 5 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("diembai" + 1 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("diembai" + 2 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("diembai" + 3 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("diembai" + 4 + outer.grade + ":" + outer.round, 0);
-		outer.putIntPref("diembai" + 5 + outer.grade + ":" + outer.round, 0);
-		outer.putLongPref("thoigianbai" + 1 + outer.grade + ":" + outer.round, 0L);
-		outer.putLongPref("thoigianbai" + 2 + outer.grade + ":" + outer.round, 0L);
-		outer.putLongPref("thoigianbai" + 3 + outer.grade + ":" + outer.round, 0L);
-		outer.putLongPref("thoigianbai" + 4 + outer.grade + ":" + outer.round, 0L);
-		outer.putLongPref("thoigianbai" + 5 + outer.grade + ":" + outer.round, 0L);
 		// Get nick name
 		String nickName = outer.nicknameView.getText().toString();
 		outer.userInfoFetcher = new WebService();
-		// The records stay cleared whatever this returns. With a null result, the screen stays
-		// open and no message is shown.
+		// The records are cleared only once the server has the result. With a null result they
+		// stay, and the no-network dialog offers a retry, which shows this round's dialog again.
 		String readResult = outer.userInfoFetcher.insertRoundResult(nickName, 
 				outer.round, outer.totalScore, outer.totalTime,
 				outer.authToken, outer.grade);
 		// Any non-null result is treated as a successful save.
 		if (readResult != null) {
+			//Set finished level records
+			outer.putIntPref("hoanthanh" + 1 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("hoanthanh" + 2 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("hoanthanh" + 3 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("hoanthanh" + 4 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("hoanthanh" + 5 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("diembai" + 1 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("diembai" + 2 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("diembai" + 3 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("diembai" + 4 + outer.grade + ":" + outer.round, 0);
+			outer.putIntPref("diembai" + 5 + outer.grade + ":" + outer.round, 0);
+			outer.putLongPref("thoigianbai" + 1 + outer.grade + ":" + outer.round, 0L);
+			outer.putLongPref("thoigianbai" + 2 + outer.grade + ":" + outer.round, 0L);
+			outer.putLongPref("thoigianbai" + 3 + outer.grade + ":" + outer.round, 0L);
+			outer.putLongPref("thoigianbai" + 4 + outer.grade + ":" + outer.round, 0L);
+			outer.putLongPref("thoigianbai" + 5 + outer.grade + ":" + outer.round, 0L);
 			((TextView) outer.toastView.findViewById(R.id.text)).setText("Lưu kết quả thành công!");
 			outer.toast = new Toast(outer.getApplicationContext());
 			outer.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -54,6 +54,8 @@ class LevelSaveResultListener implements View.OnClickListener {
 			intent.putExtra("objexam", outer.exam);
 			outer.startActivity(intent);
 			outer.finish();
+		} else {
+			outer.showMessagesDialog();
 		}
 	}
 }

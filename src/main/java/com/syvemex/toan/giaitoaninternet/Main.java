@@ -342,7 +342,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 		}
 	}
 
-	// cong doan send screenshot to share
+	// cong doan send screenshot to share; null when the picture cannot be written
 	public String saveScreenshot() {
 		rootLayout.invalidate();
 		rootLayout.setDrawingCacheEnabled(true);
@@ -371,6 +371,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 			out = new FileOutputStream(new File(dir, filename));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -534,8 +535,11 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 						"Giải toán trên internet cho học sinh phổ thông.");
 	
-				shareIntent.putExtra(Intent.EXTRA_STREAM,
-						Uri.parse("file://" + photoUri));
+				// Without a saved picture (storage not writable) only the text is shared.
+				if (photoUri != null) {
+					shareIntent.putExtra(Intent.EXTRA_STREAM,
+							Uri.parse("file://" + photoUri));
+				}
 	
 				startActivity(shareIntent);
 			}

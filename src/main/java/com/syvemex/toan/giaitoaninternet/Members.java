@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,14 +216,13 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 	}
 
 	/**
-	 * A missing address becomes "" so the hash in onCreate always receives a string.
+	 * The device's ANDROID_ID, as LayoutRound.getMacAddress2 reads it. A missing id becomes "" so
+	 * the hash in onCreate always receives a string.
 	 */
 	public String getMacAddress4(Context context) {
 
-		WifiManager wimanager = (WifiManager) context
-				.getSystemService(Context.WIFI_SERVICE);
-
-		String macAddress = wimanager.getConnectionInfo().getMacAddress();
+		String macAddress = Settings.Secure.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 
 		if (macAddress == null) {
 			macAddress = "";
@@ -374,7 +373,7 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 					interstitialAd.setAdListener(this);
 				}
 
-				// The account is looked up by the MD5 of the Wi-Fi MAC address, not by anything
+				// The account is looked up by the MD5 of the device's ANDROID_ID, not by anything
 				// the user enters.
 				macToken = AppUtils.md5Hash(getMacAddress4(this));
 

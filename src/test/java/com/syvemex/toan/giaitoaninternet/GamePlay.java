@@ -18,13 +18,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -58,11 +57,11 @@ abstract class GamePlay extends StandIn {
 		return controller.get();
 	}
 
-	/** The device's token as the screens compute it: md5 of the MAC ("" when none). */
+	/** The device's token as the screens compute it: md5 of the ANDROID_ID ("" when none). */
 	static String token() {
-		String mac = ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-				.getConnectionInfo().getMacAddress();
-		return AppUtils.md5Hash(mac == null ? "" : mac);
+		String id = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+		return AppUtils.md5Hash(id == null ? "" : id);
 	}
 
 	/** As the app does for a device with an account: LayoutRoundLevel, the exercise's button, TableHelp's button. */

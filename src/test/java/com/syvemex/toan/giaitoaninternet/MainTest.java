@@ -31,6 +31,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 import app.media.Progress;
@@ -124,6 +125,16 @@ public class MainTest extends StandIn {
 		assertEquals(main.getString(R.string.app_name), file.getParentFile().getName());
 		assertEquals(main.getResources().getDisplayMetrics().widthPixels,
 				BitmapFactory.decodeFile(file.getPath()).getWidth());
+		assertEquals("Giải toán trên internet cho học sinh phổ thông.", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void shareWithoutAWritablePictureFolderOffersTheText() throws IOException {
+		File folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication()
+				.getString(R.string.app_name));
+		assertTrue(folder.createNewFile()); // a file where the folder would be
+		Intent share = click(R.id.btn_share);
+		assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals("Giải toán trên internet cho học sinh phổ thông.", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 

@@ -14,14 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -32,21 +29,18 @@ import app.media.WebService;
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends StandIn {
 	static int devices;
-	String mac;
+	String id;
 
-	/** Each test runs on a device of its own (its own MAC, so its own token on the stand-in). */
+	/** Each test runs on a device of its own (its own ANDROID_ID, so its own token on the stand-in). */
 	@Before
 	public void newDevice() {
-		mac = String.format("02:00:00:00:14:%02x", ++devices);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setMacAddress(mac);
-		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-				.setConnectionInfo(info);
+		id = String.format("14000000000000%02x", ++devices);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
 	}
 
 	/** Registers a nickname for this device, as another session of it would have. */
 	void registered(String nickname, String phone) {
-		new WebService().addUser(nickname, phone, AppUtils.md5Hash(mac));
+		new WebService().addUser(nickname, phone, AppUtils.md5Hash(id));
 	}
 
 	Intent fromMain() {

@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -218,6 +219,38 @@ public class RoundsTest extends GamePlay {
 		assertProgress(0, 1, 5, back);
 		assertTrue(cleared(5));
 		assertFalse(web.getRoundResultBlock(token(), 1).contains("\"5\""));
+	}
+
+	@Test
+	public void aSendingTheServerDoesNotTakeKeepsTheRoundsResultsAndOffersARetry() {
+		played(6, 10, 20, 30, 5, 6, 7);
+		LayoutRoundLevel level = round(1, 6);
+		Dialog send = ShadowDialog.getLatestDialog();
+		System.setProperty("app.server", "http://127.0.0.1:1/"); // nothing answers there
+		try {
+			assertNull(tap(send, level, R.id.tblsubmitscore));
+		} finally {
+			System.setProperty("app.server", server.url());
+		}
+		assertFalse(cleared(6));
+		Intent retry = tap(ShadowDialog.getLatestDialog(), level, R.id.tblthulai);
+		assertEquals(level.getIntent(), retry);
+		open(LayoutRoundLevel.class, retry);
+		assertEquals("Tổng điểm:60", text(ShadowDialog.getLatestDialog(), R.id.txtScoreShow));
+	}
+
+	/** A device is known by its own ANDROID_ID: its account, results and round screens are its own. */
+	@Test
+	public void anotherDeviceSeesItsOwnAccountAndResults() {
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c0b7d1e4a56");
+		web.addUser("khac", "0900000000", token());
+		web.insertRoundResult("khac", 7, 40, 90, token(), 1);
+		LayoutRound rounds = grade(1);
+		assertTrue(marked(rounds, 7));
+		assertEquals("khac;1", tap(rounds, R.id.btlketqua).getStringExtra("userName"));
+		played(8, 10, 20, 30, 5, 6, 7);
+		round(1, 8);
+		assertEquals("khac", text(ShadowDialog.getLatestDialog(), R.id.txtnickname));
 	}
 
 	@Test
