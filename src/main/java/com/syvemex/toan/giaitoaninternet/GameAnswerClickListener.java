@@ -62,6 +62,7 @@ class GameAnswerClickListener implements View.OnClickListener {
                 // round 1 give "hoanthanh37:1".
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
                 game.showResultDialog(game.count, game.timeSecond, game.message1);
+                return;
             }
         }
         if(game.questionNumber < 11) {
@@ -211,13 +212,13 @@ class GameAnswerClickListener implements View.OnClickListener {
             if(game.point == game.count) {
                 if(game.volume == 1) {
                     game.winSound.start();
-                    game.message1 = "Chức mừng bạn đã hoàn bài thi!";
                 }
+                game.message1 = "Chức mừng bạn đã hoàn bài thi!";
             } else {
                 if(game.volume == 1) {
                     game.loseSound.start();
-                    game.message1 = "Bạn đã không hoàn thành bài thi!";
                 }
+                game.message1 = "Bạn đã không hoàn thành bài thi!";
             }
             // Hiding both panels keeps further answers from being tapped once the round is over.
             game.questionTextTemplate.setVisibility(View.INVISIBLE);

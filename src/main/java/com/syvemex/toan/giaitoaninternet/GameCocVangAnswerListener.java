@@ -82,6 +82,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				// the normal end.
 				game.showResultDialog(game.count, game.timeSecond,
 						game.message1);
+				return;
 			}
 		}
 		// Check if answer index is less than 11
@@ -274,9 +275,9 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					// Reached only when score equals point exactly; at 10 points per correct
 					// answer, a target of 100 needs ten correct answers.
 					game.winSound.start();
-					// Congratulations dialog
-					game.message1 = "Chức mừng bạn đã hoàn bài thi!";
 				}
+				// Congratulations dialog
+				game.message1 = "Chức mừng bạn đã hoàn bài thi!";
 			}
 			// When player does not archive target score
 			else
@@ -285,9 +286,9 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				if (game.volume == 1)
 				{
 					game.loseSound.start();
-					// Try play dialog
-					game.message1 = "Bạn đã không hoàn thành bài thi!";
 				}
+				// Try play dialog
+				game.message1 = "Bạn đã không hoàn thành bài thi!";
 			}
 			// Hide answer buttons
 			game.questionTextTemplate.setVisibility(4);
@@ -296,9 +297,6 @@ class GameCocVangAnswerListener implements View.OnClickListener
 			game.showTop.setVisibility(4);
 			// Stop count down timer
 			game.countDownTimer.cancel();
-
-			// Congratulations dialog
-			game.message1 = "Chức mừng bạn đã hoàn bài thi!";
 
 			// Set current finish state
 			game.tmpCount = 1;

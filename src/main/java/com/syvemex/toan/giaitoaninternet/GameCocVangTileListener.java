@@ -70,6 +70,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
 
                 game.showResultDialog(game.count, game.timeSecond, game.message1);
+                return;
             }
         }
 

@@ -59,6 +59,7 @@ class GameRoundClickListener implements View.OnClickListener {
                 // block 2 and round 9 give "hoanthanh32:9".
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
                 game.showResultDialog(game.count, game.timeSecond, game.message1);
+                return;
             }
         }
         if(game.questionNumber < 11) {
@@ -206,13 +207,13 @@ class GameRoundClickListener implements View.OnClickListener {
             if(game.point == game.count) {
                 if(game.volume == 1) {
                     game.winSound.start();
-                    game.message1 = "Chức mừng bạn đã hoàn bài thi!";
                 }
+                game.message1 = "Chức mừng bạn đã hoàn bài thi!";
             } else {
                 if(game.volume == 1) {
                     game.loseSound.start();
-                    game.message1 = "Bạn đã không hoàn thành bài thi!";
                 }
+                game.message1 = "Bạn đã không hoàn thành bài thi!";
             }
             // Both panels are hidden so no more answers can be tapped after the end.
             game.questionTextTemplate.setVisibility(View.INVISIBLE);

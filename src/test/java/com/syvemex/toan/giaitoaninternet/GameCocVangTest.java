@@ -13,6 +13,8 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import server.StandInServer;
 
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,23 @@ public class GameCocVangTest extends GamePlay {
 			if ((answer.getId() == 1) == right)
 				return answer;
 		throw new AssertionError("no such answer shown");
+	}
+
+	/** The listener of the answer at this position (each position has its own) takes a right or a wrong answer. */
+	static void tap(GameCocVang game, int position, boolean right) {
+		View[] answers = { game.answerLayout1, game.answerLayout2, game.answerLayout3, game.answerLayout4 };
+		shadowOf(answers[position]).getOnClickListener().onClick(answer(game, right));
+	}
+
+	/** The game from a second stand-in that stops once the game has its exam, so its images fail at once and queue no fetch before other tests' images. */
+	static GameCocVang gameWithoutImages() {
+		StandInServer other = StandIn.start();
+		try {
+			return game(GameCocVang.class, 9, 1, 1);
+		} finally {
+			other.stop();
+			System.setProperty("app.server", server.url());
+		}
 	}
 
 	@Test
@@ -67,6 +86,31 @@ public class GameCocVangTest extends GamePlay {
 		assertEquals(10, prefs().getInt("diembai31:1", 0));
 		assertTrue(dialog().isShowing());
 		assertFalse(game.answerLayout1.isShown());
+	}
+
+	@Test
+	public void withSoundOffTheLastAnswerGivesTheResultMessage() {
+		for (int position = 0; position < 4; position++)
+			for (boolean win : new boolean[] { true, false }) {
+				GameCocVang game = gameWithoutImages();
+				answer(game, win).performClick();
+				for (int n = 2; n < 10; n++)
+					answer(game, true).performClick();
+				tap(game, position, true);
+				assertEquals(win ? "Chức mừng bạn đã hoàn bài thi!" : "Bạn đã không hoàn thành bài thi!", game.message1);
+			}
+	}
+
+	@Test
+	public void theFourthWrongAnswerOnTheLastQuestionShowsOneResult() {
+		for (int position = 0; position < 4; position++) {
+			GameCocVang game = gameWithoutImages();
+			for (int n = 1; n < 10; n++)
+				answer(game, n > 3).performClick();
+			int shown = ShadowDialog.getShownDialogs().size();
+			tap(game, position, false);
+			assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		}
 	}
 
 	@Test
