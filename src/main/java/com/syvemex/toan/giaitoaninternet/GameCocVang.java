@@ -139,6 +139,8 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	protected void onDestroy() {
 		super.onDestroy();
 		if (countDownTimer != null) countDownTimer.cancel();
+		for (MediaPlayer player : new MediaPlayer[] { rightAns, wrongAns, loseSound, winSound })
+			if (player != null) player.release();
 	}
 
 	float scaleDp(float value)
@@ -558,9 +560,10 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 				WebService webservice = new WebService();
 				String examData = webservice.getPracticeGameData(score, block, round);
 				QuizParser parser = new QuizParser();
-				// With no data, the playing area is hidden and the lesson dialog is shown. No
-				// answer listeners are attached on this path.
+				// With no data, the playing area is hidden, the timer stopped and the lesson dialog
+				// is shown. No answer listeners are attached on this path.
 				if(examData==null){
+					countDownTimer.cancel();
 				    showTop.setVisibility(View.INVISIBLE);
 				    coin1.setVisibility(View.INVISIBLE);
 					coin2.setVisibility(View.INVISIBLE);
@@ -840,6 +843,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 					// in random order.
 					Collections.shuffle(numberPool);
 				} catch (IOException e) {
+					countDownTimer.cancel();
 				    showTop.setVisibility(View.INVISIBLE);
 				    coin1.setVisibility(View.INVISIBLE);
 					coin2.setVisibility(View.INVISIBLE);

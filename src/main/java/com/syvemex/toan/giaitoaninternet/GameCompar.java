@@ -588,9 +588,10 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 				WebService service = new WebService();
 				String data_json = service.getPracticeGameData(lop, khoi, gamming);
 
-				// A null response and a parse failure below both hide the board and offer lesson
-				// selection or home instead of retry.
+				// A null response and a parse failure below both stop the timer, hide the board and
+				// offer lesson selection or home instead of retry.
 				if (data_json == null) {
+					timer.cancel();
 					linearTop.setVisibility(View.INVISIBLE);
 					imgCoin1.setVisibility(View.INVISIBLE);
 					imgCoin2.setVisibility(View.INVISIBLE);
@@ -659,6 +660,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 						}
 					} catch (Exception ex) {
+						timer.cancel();
 						linearTop.setVisibility(View.INVISIBLE);
 						imgCoin1.setVisibility(View.INVISIBLE);
 						imgCoin2.setVisibility(View.INVISIBLE);
@@ -811,6 +813,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	protected void onDestroy() {
 		super.onDestroy();
 		if (timer != null) timer.cancel();
+		for (MediaPlayer player : new MediaPlayer[] { mpTrue, mpFalse, mpEffectLoser, mpEffectWin })
+			if (player != null) player.release();
 	}
 
 	@Override

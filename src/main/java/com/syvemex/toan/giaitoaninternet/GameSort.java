@@ -27,7 +27,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ScheduledExecutorService;
@@ -211,6 +210,8 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	protected void onDestroy() {
 		super.onDestroy();
 		if (countDownTimer != null) countDownTimer.cancel();
+		for (MediaPlayer player : new MediaPlayer[] { rightSound, wrongSound, winSound, loseSound })
+			if (player != null) player.release();
 	}
 
 	@Override
@@ -488,7 +489,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				questionList = parser.parseExaminates(source);
 				
 				// All counts come from the first Examinate. An empty list or a non-numeric field
-				// throws, and the outer catch swallows it, leaving no grid and no timer.
+				// throws into the catch below, which shows the question dialog.
 				firstTypeCount=Integer.parseInt(((Examinate)questionList.get(0)).getNumLevel1());
 				secondTypeCount=Integer.parseInt(((Examinate)questionList.get(0)).getNumLevel2());
 				thirdTypeCount=Integer.parseInt(((Examinate)questionList.get(0)).getNumLevel3());
@@ -529,7 +530,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 							}											
 				}
 
-			} catch (IOException e) {
+			} catch (Exception e) {
 				topLayout.setVisibility(View.INVISIBLE);
 				coinImage1.setVisibility(View.INVISIBLE);
 				coinImage2.setVisibility(View.INVISIBLE);
@@ -637,7 +638,9 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 			// is not used for it. Change it together with the constant in showFinishDialog.
 			countDownTimer = new GameSortCountDownTimer(this,1200000,1000).start();
 			saveSoundButton.setOnClickListener(new VolumeToggleListener3(this));
-		} catch (Exception exception) { }
+		} catch (Exception exception) {
+			showNetworkError();
+		}
 		adjustLayout();
 	}	
 }
