@@ -201,7 +201,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		scoreShow = (TextView)dialog.findViewById(R.id.txtScoreShow);
 		timeShow = (TextView)dialog.findViewById(R.id.txtTimeShow);
 			
-		String message_show = "Chức mừng bạn đã hoàn bài thành thi!";
+		String message_show = message;
 			
 		gameOver.setText(message_show);
 		scoreShow.setText("Điểm:" + score);

@@ -168,7 +168,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		txtScoreShow = (TextView) dialog.findViewById(R.id.txtScoreShow);
 		txtTimeShow = (TextView) dialog.findViewById(R.id.txtTimeShow);
 		txtGameOver
-				.setText("Chúc mừng bạn đã hoàn bài thành thi!");
+				.setText(ques);
 		txtScoreShow.setText("Điểm:" + score);
 		txtTimeShow.setText("Thời gian: " + timee + " giây");
 		txtScoreShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));

@@ -156,7 +156,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		gameOverText = (TextView) dialog.findViewById(R.id.txtgameover);
 		scoreDialogText = (TextView) dialog.findViewById(R.id.txtScoreShow);
 		timeDialogText = (TextView) dialog.findViewById(R.id.txtTimeShow);
-		gameOverText.setText("Chức mừng bạn đã hoàn bài thành thi!");
+		gameOverText.setText(doneLabel1);
 		scoreDialogText.setText("Điểm:" + userScore1);
 		timeDialogText.setText("Thời gian: " + answerSeconds + " giây");
 

@@ -85,6 +85,7 @@ public class GameCocVangTest extends GamePlay {
 		assertEquals(1, prefs().getInt("hoanthanh31:1", 0));
 		assertEquals(10, prefs().getInt("diembai31:1", 0));
 		assertTrue(dialog().isShowing());
+		assertEquals("Bạn đã không hoàn thành bài thi!", text(dialog(), R.id.txtgameover));
 		assertFalse(game.answerLayout1.isShown());
 	}
 
@@ -97,7 +98,8 @@ public class GameCocVangTest extends GamePlay {
 				for (int n = 2; n < 10; n++)
 					answer(game, true).performClick();
 				tap(game, position, true);
-				assertEquals(win ? "Chức mừng bạn đã hoàn bài thi!" : "Bạn đã không hoàn thành bài thi!", game.message1);
+				assertEquals(win ? "Chức mừng bạn đã hoàn bài thi!" : "Bạn đã không hoàn thành bài thi!",
+						text(dialog(), R.id.txtgameover));
 			}
 	}
 

@@ -57,6 +57,7 @@ public class GameComparTest extends GamePlay {
 		assertEquals(1, prefs().getInt("hoanthanh21:1", 0));
 		assertEquals(10, prefs().getInt("diembai21:1", 0));
 		assertTrue(dialog().isShowing());
+		assertEquals("Bạn đã không hoàn thành bài thi!", text(dialog(), R.id.txtgameover));
 		assertFalse(tiles.get(2).isShown());
 	}
 

@@ -60,6 +60,7 @@ public class GameSortTest extends GamePlay {
 		assertEquals(1, prefs().getInt("hoanthanh11:1", 0));
 		assertEquals(10, prefs().getInt("diembai11:1", 0));
 		assertTrue(dialog().isShowing());
+		assertEquals("Bạn đã không hoàn thành bài thi!", text(dialog(), R.id.txtgameover));
 		assertFalse(tiles.get(2).isShown());
 	}
 
