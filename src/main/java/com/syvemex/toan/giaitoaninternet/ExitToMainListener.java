@@ -8,6 +8,7 @@ class ExitToMainListener implements View.OnClickListener {
     ExitToMainListener(GameDuaXe game) { this.game = game; }
     @Override
     public void onClick(View view) {
+        game.dialog.dismiss();
         // Opens Main and finishes this activity, so Back does not return to it.
         Intent intent = new Intent(game, Main.class);
         game.startActivity(intent);

@@ -252,8 +252,8 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	}
 	// show cau hoi
 	protected void showQuestionDialog() {
-		// Shown when no question data came back. Its home and lesson-choice buttons each get their
-		// own listener class.
+		// Shown when no question data came back, or none that can be read. Its home and
+		// lesson-choice buttons each get their own listener class.
 		this.resultDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
 		this.resultDialog.requestWindowFeature(1);
@@ -401,6 +401,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(toastView);
+			toast.show();
 			Intent i = new Intent(this, Main.class);
 			startActivity(i);
 			this.finish();
@@ -1171,6 +1172,18 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 					questionCount = questionList.size();
 				} catch (Exception ex) {
 				}
+				// No question read, by a parse failure or an empty list, is shown as no data.
+				if (questionCount == 0) {
+					topLayout.setVisibility(View.INVISIBLE);
+					coin1Image.setVisibility(View.INVISIBLE);
+					coin2Image.setVisibility(View.INVISIBLE);
+					coin3Image.setVisibility(View.INVISIBLE);
+					volumeButton.setVisibility(View.INVISIBLE);
+					backIcon.setVisibility(View.INVISIBLE);
+					showQuestionLayout.setVisibility(View.INVISIBLE);
+					showQuestionDialog();
+					return;
+				}
 				// randomIndex below reduces to (int) (Math.random() * questionCount), which runs
 				// from 0 to questionCount - 1. With 10 questions it is 0 to 9.
 				Collections.shuffle(questionList); // troon bo cau
@@ -1218,6 +1231,10 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	protected void onDestroy() {
 		super.onDestroy();
 		if (countDownTimer != null) countDownTimer.cancel();
+		rightAnswerSound.release();
+		wrongAnswerSound.release();
+		loseSound.release();
+		winSound.release();
 		// R.id.root must exist in the gamedinhnui layout, or clearViewTree gets null. The tree is
 		// cleared after super.onDestroy has run.
 		clearViewTree(findViewById(com.syvemex.toan.giaitoaninternet.R.id.root));

@@ -243,7 +243,8 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 
 	}
 	
-	// Shown when the server returns no question data. It offers level selection or home.
+	// Shown when the server returns no question data, or none that can be read. It offers level
+	// selection or home.
 	protected void showQuestionDialog() {
 		
 		dialog = new Dialog(this, android.R.style.Theme_Translucent);
@@ -325,7 +326,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			return false;
 		}
 	}
-	// The message goes into toastView and a Toast is configured, then Main is started and this
+	// The message goes into toastView and a Toast is shown, then Main is started and this
 	// activity finishes.
 	public void showNetworkError() {
 		((TextView) toastView.findViewById(R.id.text))
@@ -334,6 +335,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(toastView);
+		toast.show();
 		Intent i = new Intent(GameDuaXe.this, Main.class);
 		startActivity(i);
 		finish();
@@ -923,6 +925,18 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 				}catch(Exception e){
 					// Loi xy ra!
 				}
+				// No question read, by a parse failure or an empty list, is shown as no data.
+				if (questionCount == 0) {
+					topLayout.setVisibility(View.INVISIBLE);
+					coin1.setVisibility(View.INVISIBLE);
+					coin2.setVisibility(View.INVISIBLE);
+					coin3.setVisibility(View.INVISIBLE);
+					volumeButton.setVisibility(View.INVISIBLE);
+					backButton.setVisibility(View.INVISIBLE);
+					showQuestionLayout.setVisibility(View.INVISIBLE);
+					showQuestionDialog();
+					return;
+				}
 				
 				// The list is shuffled and then a random entry is picked, so the shown question
 				// does not depend on server order.
@@ -972,6 +986,10 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	protected void onDestroy() {
 		super.onDestroy();
 		if (countDownTimer != null) countDownTimer.cancel();
+		rightans.release();
+		wrongans.release();
+		lose.release();
+		win.release();
 		// The whole tree under R.id.root is released after super.onDestroy(). System.gc() only
 		// requests a collection.
 		releaseViews(findViewById(R.id.root));

@@ -8,6 +8,7 @@ class GoHomeListener implements View.OnClickListener {
     GoHomeListener(GameDuaXe game) { this.game = game; }
     @Override
     public void onClick(View view) {
+        game.dialog.dismiss();
         // Opens Main and finishes this activity, so Back does not return to it.
         Intent intent = new Intent(game, Main.class);
         game.startActivity(intent);

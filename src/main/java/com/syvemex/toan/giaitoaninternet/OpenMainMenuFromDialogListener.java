@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens Main and finishes this game. Unlike the listeners that open LayoutRoundLevel, it does not
- * dismiss resultDialog first.
+ * Closes resultDialog, opens Main and finishes this game.
  */
 class OpenMainMenuFromDialogListener implements View.OnClickListener
 {
@@ -19,6 +18,7 @@ class OpenMainMenuFromDialogListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
+		game.resultDialog.dismiss();
 		Intent intent = new Intent(game, Main.class);
 		game.startActivity(intent);
 		game.finish();

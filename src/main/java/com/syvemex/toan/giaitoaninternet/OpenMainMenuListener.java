@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Returns to Main and finishes this game activity without dismissing resultDialog.
+ * Closes resultDialog, returns to Main and finishes this game activity.
  */
 class OpenMainMenuListener implements View.OnClickListener
 {
@@ -18,6 +18,7 @@ class OpenMainMenuListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
+		game.resultDialog.dismiss();
 		Intent intent = new Intent(game, Main.class);
 		game.startActivity(intent);
 		game.finish();

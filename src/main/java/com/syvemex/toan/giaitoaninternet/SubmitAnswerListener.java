@@ -300,6 +300,8 @@ class SubmitAnswerListener implements View.OnClickListener
 			answer = (new StringBuilder(String.valueOf(game.symbolText.getText().toString()))).append(game.answerEdit.getText().toString().trim()).toString();
 		}
 		answer = answer.trim();
+		// The parser gives the stored answers with "<" and ">" decoded, so the typed brackets are
+		// compared as they are and these two results stay unused; inner spaces are dropped.
 		if (answer.contains("<"))
 		{
 			answer.replace("<", "&lt;");
@@ -310,7 +312,7 @@ class SubmitAnswerListener implements View.OnClickListener
 		}
 		if (answer.contains(" "))
 		{
-			answer.replace(" ", "");
+			answer = answer.replace(" ", "");
 		}
 		// An empty answer shows the toast and leaves all game state unchanged.
 		if (answer.length() > 0)

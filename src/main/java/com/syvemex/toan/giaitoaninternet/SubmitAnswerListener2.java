@@ -238,6 +238,8 @@ class SubmitAnswerListener2 implements View.OnClickListener {
         // This removes whitespace around the whole string, which may include whitespace carried in
         // from symbolText.
         answer = answer.trim();
+        // The parser gives the stored answers with "<" and ">" decoded, so the typed brackets are
+        // compared as they are and these two results stay unused; inner spaces are dropped.
         if (answer.contains("<")) {
             answer.replace("<", "&lt;");
         }
@@ -245,7 +247,7 @@ class SubmitAnswerListener2 implements View.OnClickListener {
             answer.replace(">", "&gt;");
         }
         if (answer.contains(" ")) {
-            answer.replace(" ", "");
+            answer = answer.replace(" ", "");
         }
         // The answer can be empty only on the default path, when both symbolText and the input are
         // blank. Row answers always contain literal characters.

@@ -198,14 +198,14 @@ public class GameDinhNuiTest extends GamePlay {
 		assertTimerStopped("hoanthanh" + k + key);
 	}
 
-	/** No exam for a grade and round: the dialog, whose "Chọn bài" returns to LayoutRoundLevel. */
-	static void assertNoData(Class<? extends Activity> screen, int type) {
-		Activity game = game(screen, type, 6, 19);
+	/** No exam for a grade and round (19; 17 can't be read, 18 has no question): the dialog, whose "Chọn bài" returns to LayoutRoundLevel. */
+	static void assertNoData(Class<? extends Activity> screen, int type, int round) {
+		Activity game = game(screen, type, 6, round);
 		assertEquals("Bài thi đang được cập nhật!", text(dialog(), R.id.thongbao1));
 		dialog().findViewById(R.id.tblchonbai).performClick();
 		Intent back = shadowOf(game).getNextStartedActivity();
 		assertEquals(LayoutRoundLevel.class.getName(), back.getComponent().getClassName());
-		assertEquals(type + " 6 19", ((Progress) back.getSerializableExtra("objexam")).getRound() + " "
+		assertEquals(type + " 6 " + round, ((Progress) back.getSerializableExtra("objexam")).getRound() + " "
 				+ ((Progress) back.getSerializableExtra("objexam")).getBlock() + " "
 				+ ((Progress) back.getSerializableExtra("objexam")).getScore());
 	}
@@ -276,7 +276,13 @@ public class GameDinhNuiTest extends GamePlay {
 
 	@Test
 	public void noDataAndNoNetworkDialogs() {
-		assertNoData(GameDinhNui.class, 8);
+		assertNoData(GameDinhNui.class, 8, 19);
 		assertOffline(GameDinhNui.class, 8);
+	}
+
+	@Test
+	public void anExamThatCantBeReadOrHasNoQuestionIsNoData() {
+		assertNoData(GameDinhNui.class, 8, 17);
+		assertNoData(GameDinhNui.class, 8, 18);
 	}
 }

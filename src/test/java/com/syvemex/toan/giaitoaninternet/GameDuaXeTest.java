@@ -66,7 +66,13 @@ public class GameDuaXeTest extends GamePlay {
 
 	@Test
 	public void noDataAndNoNetworkDialogs() {
-		assertNoData(GameDuaXe.class, 5);
+		assertNoData(GameDuaXe.class, 5, 19);
 		assertOffline(GameDuaXe.class, 5);
+	}
+
+	@Test
+	public void anExamThatCantBeReadOrHasNoQuestionIsNoData() {
+		assertNoData(GameDuaXe.class, 5, 17);
+		assertNoData(GameDuaXe.class, 5, 18);
 	}
 }
