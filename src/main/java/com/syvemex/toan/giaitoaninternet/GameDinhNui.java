@@ -189,7 +189,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				.findViewById(com.syvemex.toan.giaitoaninternet.R.id.txtScoreShow));
 		this.dialogTimeText = ((TextView) this.resultDialog
 				.findViewById(com.syvemex.toan.giaitoaninternet.R.id.txtTimeShow));
-		this.gameOverText.setText("Ch\u1ee9c m\u1eebng b\u1ea1n \u0111\u00e3 ho\u00e0n b\u00e0i th\u00e0nh thi!");
+		this.gameOverText.setText(message);
 		this.dialogScoreText.setText("Điểm:" + correct);
 		// Worked example: with 1195500 ms left, (1200000 - 1195500) / 1000 = 4 by integer
 		// division, plus 1 gives 5 seconds. A partly used second counts as a whole one, and
@@ -1156,6 +1156,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			QuestionParser questionParser = new QuestionParser();
 			// khong co duwx lieu
 			if (objQuestion == null) {
+				countDownTimer.cancel();
 				topLayout.setVisibility(View.INVISIBLE);
 				coin1Image.setVisibility(View.INVISIBLE);
 				coin2Image.setVisibility(View.INVISIBLE);
@@ -1174,6 +1175,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				}
 				// No question read, by a parse failure or an empty list, is shown as no data.
 				if (questionCount == 0) {
+					countDownTimer.cancel();
 					topLayout.setVisibility(View.INVISIBLE);
 					coin1Image.setVisibility(View.INVISIBLE);
 					coin2Image.setVisibility(View.INVISIBLE);

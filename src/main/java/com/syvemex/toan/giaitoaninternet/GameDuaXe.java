@@ -175,7 +175,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		gameOverText = (TextView) dialog.findViewById(R.id.txtgameover);
 		scoreShow =  (TextView) dialog.findViewById(R.id.txtScoreShow);
 		timeShow =  (TextView) dialog.findViewById(R.id.txtTimeShow);
-		gameOverText.setText("Chúc mừng bạn đã hoàn bài thành thi!");
+		gameOverText.setText(message);
 		scoreShow.setText("Điểm:"+score);
 		timeShow.setText("Thời gian: "+timePlay+" giây");
 		noticeTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(16));
@@ -904,8 +904,9 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 
 			QuestionParser parser = new QuestionParser();
 			// A null response means no question data for this class, game and round. The game area
-			// is hidden and the choose-lesson-or-home dialog is shown instead.
+			// is hidden, the timer stopped and the choose-lesson-or-home dialog is shown instead.
 			if (response == null) {
+				countDownTimer.cancel();
 				topLayout.setVisibility(View.INVISIBLE);
 				coin1.setVisibility(View.INVISIBLE);
 				coin2.setVisibility(View.INVISIBLE);
@@ -927,6 +928,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 				}
 				// No question read, by a parse failure or an empty list, is shown as no data.
 				if (questionCount == 0) {
+					countDownTimer.cancel();
 					topLayout.setVisibility(View.INVISIBLE);
 					coin1.setVisibility(View.INVISIBLE);
 					coin2.setVisibility(View.INVISIBLE);

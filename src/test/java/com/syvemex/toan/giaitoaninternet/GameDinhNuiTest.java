@@ -166,6 +166,7 @@ public class GameDinhNuiTest extends GamePlay {
 		assertTrue(dialog().isShowing());
 		assertFalse(game.findViewById(R.id.bt_submit).isShown());
 		assertEquals("Điểm:0", text(dialog(), R.id.txtScoreShow));
+		assertEquals("Bạn đã không hoàn thành bài thi!", text(dialog(), R.id.txtgameover));
 		assertEquals(1, prefs().getInt("hoanthanh" + k + key, 0));
 		assertEquals(0, prefs().getInt("diembai" + k + key, -1));
 		assertEquals("the lost round loads no next question", answered, shown(game).getId());
@@ -198,7 +199,7 @@ public class GameDinhNuiTest extends GamePlay {
 		assertTimerStopped("hoanthanh" + k + key);
 	}
 
-	/** No exam for a grade and round (19; 17 can't be read, 18 has no question): the dialog, whose "Chọn bài" returns to LayoutRoundLevel. */
+	/** No exam for a grade and round (19; 17 can't be read, 18 has no question): the timer stops, and the dialog's "Chọn bài" returns to LayoutRoundLevel. */
 	static void assertNoData(Class<? extends Activity> screen, int type, int round) {
 		Activity game = game(screen, type, 6, round);
 		assertEquals("Bài thi đang được cập nhật!", text(dialog(), R.id.thongbao1));
@@ -208,6 +209,7 @@ public class GameDinhNuiTest extends GamePlay {
 		assertEquals(type + " 6 " + round, ((Progress) back.getSerializableExtra("objexam")).getRound() + " "
 				+ ((Progress) back.getSerializableExtra("objexam")).getBlock() + " "
 				+ ((Progress) back.getSerializableExtra("objexam")).getScore());
+		assertTimerStopped("hoanthanh" + (type == 8 ? 4 : 5) + "6:" + round);
 	}
 
 	/** Offline: the network dialog; "Thử lại" starts the game again with the same exam, home goes to Main. */
