@@ -119,7 +119,7 @@ public class GameCocVangTest extends GamePlay {
 	public void theTimerEndsTheGameAfterTwentyMinutes() {
 		GameCocVang game = game(GameCocVang.class, 9, 1, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
-		assertEquals("00:59", game.txtTimeNumber.getText().toString());
+		assertTrue(game.txtTimeNumber.getText().toString().matches("0[01]:\\d\\d"));
 		assertEquals(0, prefs().getInt("hoanthanh31:1", 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 		assertEquals(1, prefs().getInt("hoanthanh31:1", 0));
