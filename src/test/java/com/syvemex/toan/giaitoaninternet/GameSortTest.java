@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -20,7 +16,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-import server.StandInServer;
 
 /** GameSort (exercise 1, type 1) on grade 1 round 1, against the stand-in's exam 1-1-1. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,27 +83,11 @@ public class GameSortTest extends GamePlay {
 		assertTimerStopped("hoanthanh11:1");
 	}
 
-	/** The game started on a stand-in whose exam 1-1-1 has `from` replaced by `to`. */
-	static GameSort gameOnExamWith(String from, String to) throws IOException {
-		File folder = Files.createTempDirectory("standin").toFile();
-		String exam = new String(Files.readAllBytes(Paths.get("stubs/server/data/exam/1-1-1.xml")), "UTF-8");
-		new File(folder, "exam").mkdir();
-		Files.write(new File(folder, "exam/1-1-1.xml").toPath(), exam.replace(from, to).getBytes("UTF-8"));
-		StandInServer other = StandInServer.start(0, folder);
-		System.setProperty("app.server", other.url());
-		try {
-			return game(GameSort.class, 1, 1, 1);
-		} finally {
-			other.stop();
-			System.setProperty("app.server", server.url());
-		}
-	}
-
 	@Test
-	public void badExamDataLeadsAwayInsteadOfAnEmptyScreen() throws IOException {
-		assertDialogButtonOpens(gameOnExamWith("<numRow>2</numRow>", "<numRow>two</numRow>"), R.id.tblchonbai,
-				LayoutRoundLevel.class);
-		GameSort game = gameOnExamWith("<numRow>2</numRow>", "<numRow>0</numRow>");
+	public void badExamDataLeadsAwayInsteadOfAnEmptyScreen() {
+		// round 17's exam can't be read, round 18's has no question for the grid
+		assertDialogButtonOpens(game(GameSort.class, 1, 1, 17), R.id.tblchonbai, LayoutRoundLevel.class);
+		GameSort game = game(GameSort.class, 1, 1, 18);
 		assertEquals(Main.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		leave();
 	}
