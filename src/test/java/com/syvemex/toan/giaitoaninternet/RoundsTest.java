@@ -226,7 +226,7 @@ public class RoundsTest extends GamePlay {
 		played(6, 10, 20, 30, 5, 6, 7);
 		LayoutRoundLevel level = round(1, 6);
 		Dialog send = ShadowDialog.getLatestDialog();
-		System.setProperty("app.server", "http://127.0.0.1:1/"); // nothing answers there
+		StandIn.start().stop(); // from here no server answers at the app's address
 		try {
 			assertNull(tap(send, level, R.id.tblsubmitscore));
 		} finally {
