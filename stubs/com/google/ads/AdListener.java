@@ -1,9 +1,9 @@
 // A stand-in for the ad SDK (com.google.ads), which can't be had here: it loads and shows nothing.
 package com.google.ads;
 
-/** The callbacks of an ad: a = received, then failed to receive, b/c/d = the other three events. */
+/** The callbacks of an ad: received, failed to receive, and b/c/d = the other three events. */
 public interface AdListener {
-    void a(Ad ad);
+    void onReceiveAd(Ad ad);
 
     void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
 

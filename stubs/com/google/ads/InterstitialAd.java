@@ -15,6 +15,6 @@ public class InterstitialAd implements Ad {
     }
 
     /** Shows the ad; here nothing. */
-    public void a() {
+    public void show() {
     }
 }

@@ -884,11 +884,11 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		}
 	 
 	@Override
-	public void a(Ad view) {
+	public void onReceiveAd(Ad view) {
 		// Only the interstitial created in onCreate is handled; callbacks for other ads do
 		// nothing.
 		if (view == adsView) {
-			adsView.a();
+			adsView.show();
 		}
 	}
 	@Override

@@ -201,11 +201,11 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	@Override
-	public void a(Ad arg0) {
+	public void onReceiveAd(Ad arg0) {
 		// Only callbacks for the interstitial created in onCreate are acted on; any other Ad
 		// passed here is ignored.
 		if (arg0 == this.adQuang) {
-			this.adQuang.a();
+			this.adQuang.show();
 		}
 	}
 

@@ -223,10 +223,10 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 
 	@Override
-	public void a(com.google.ads.Ad ad) {
+	public void onReceiveAd(com.google.ads.Ad ad) {
 		// Reacts only to callbacks for this activity's own adView.
 		if (ad == this.adView)
-			this.adView.a();
+			this.adView.show();
 	}
 
 	@Override

@@ -202,10 +202,10 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		
 	}
 	@Override
-	public void a(Ad arg0) {
+	public void onReceiveAd(Ad arg0) {
 		// show the interstitial once it has been received
 		if(arg0 ==adView){
-			adView.a();
+			adView.show();
 		}
 	}
 	@Override

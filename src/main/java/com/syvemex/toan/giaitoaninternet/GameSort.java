@@ -182,10 +182,10 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 
 	// Interstital advertisements
 	@Override
-	public void a(Ad d) {
+	public void onReceiveAd(Ad d) {
 		// Only reacts for the interstitial created in onCreate.
 		if (d == adView) {
-			adView.a();			
+			adView.show();			
 		}
 	}
 

@@ -167,9 +167,9 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	// Ad
 	// Reacts only to the interstitial ad
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 		if (ad == interstitialAd)
-			interstitialAd.a();
+			interstitialAd.show();
 	}
 
 	/**

@@ -150,10 +150,10 @@ public class LayoutRoundLevel extends SubScreenActivity implements
     }
 
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 
 		if (ad == this.interstitialAd) {
-			interstitialAd.a();
+			interstitialAd.show();
 		}
 
 	}

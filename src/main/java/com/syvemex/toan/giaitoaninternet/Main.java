@@ -274,9 +274,9 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 
 	// call for google admob: shows the interstitial once it has been received
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 		if (ad == interstitialAd) {
-			interstitialAd.a();
+			interstitialAd.show();
 		}
 	}
 

@@ -93,12 +93,12 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 	}
 
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 
 		// Only the interstitial is acted on; events from the banner fall through.
 		if (ad == interstitialAd) {
 
-			interstitialAd.a();
+			interstitialAd.show();
 		}
 	}
 

@@ -43,11 +43,11 @@ public class TableHelp extends SubScreenActivity implements AdListener {
 	}
 
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 
 		if (ad == interstitialAd) {
 
-			interstitialAd.a();
+			interstitialAd.show();
 		}
 	}
 

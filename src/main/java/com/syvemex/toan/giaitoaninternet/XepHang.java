@@ -241,11 +241,11 @@ public class XepHang extends SubScreenActivity implements AdListener,
 
 	// Shows the interstitial once it has been received
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 		// This identity test shows only the interstitial built in onCreate. The field stays null
 		// when the 1-in-10 roll misses, so no other ad can match.
 		if (ad == interstitialAd) {
-			interstitialAd.a();
+			interstitialAd.show();
 		}
 	}
 

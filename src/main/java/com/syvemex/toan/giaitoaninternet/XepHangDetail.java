@@ -68,10 +68,10 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	}
 	
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 	    // Only the interstitial created in onCreate is acted on here.
 	    if (ad == interstitialAd) {
-	      interstitialAd.a();
+	      interstitialAd.show();
 	    }
 	}
 
