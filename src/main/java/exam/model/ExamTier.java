@@ -1,34 +1,34 @@
 package exam.model;
 
 /**
- * Label, count and total holder; count and total are set independently, with no bound checked.
+ * A level-2 item of GameCompar's exam as copied from a QuestionItem: content, level and question id.
  */
 public class ExamTier {
-    String label;
-    int count;
-    int total;
+    String content;
+    int level;
+    int questionId;
 
-    public String getLabel() {
-        return label;
+    public String getContent() {
+        return content;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public int getCount() {
-        return count;
+    public int getLevel() {
+        return level;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
     }
 
-    public int getTotal() {
-        return total;
+    public int getQuestionId() {
+        return questionId;
     }
 }

@@ -633,27 +633,27 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 							ExamTier cau3 = new ExamTier();
 							if (lstItem.get(i).getLevel() == 0) {
 
-								cau1.setCount(lstItem.get(i).getLevel());
-								cau1.setTotal(lstItem.get(i).getQuestionId());
+								cau1.setLevel(lstItem.get(i).getLevel());
+								cau1.setQuestionId(lstItem.get(i).getQuestionId());
 
-								cau1.setLabel(lstItem.get(i).getContent());
+								cau1.setContent(lstItem.get(i).getContent());
 
 								lstCau1.add(cau1);
 
 							} else if (lstItem.get(i).getLevel() == 1) {
 
-								cau2.setCount(lstItem.get(i).getLevel());
-								cau2.setTotal(lstItem.get(i).getQuestionId());
+								cau2.setLevel(lstItem.get(i).getLevel());
+								cau2.setQuestionId(lstItem.get(i).getQuestionId());
 
-								cau2.setLabel(lstItem.get(i).getContent());
+								cau2.setContent(lstItem.get(i).getContent());
 
 								lstCau2.add(cau2);
 
 							} else if (lstItem.get(i).getLevel() == 2) {
 
-								cau3.setCount(lstItem.get(i).getLevel());
-								cau3.setTotal(lstItem.get(i).getQuestionId());
-								cau3.setLabel(lstItem.get(i).getContent());
+								cau3.setLevel(lstItem.get(i).getLevel());
+								cau3.setQuestionId(lstItem.get(i).getQuestionId());
+								cau3.setContent(lstItem.get(i).getContent());
 								lstCau3.add(cau3);
 
 							}
@@ -685,9 +685,9 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						// outer catch sends the user back to Main.
 						for (int j = 0; j < cau1 * 2; j++) {
 							items = new QuestionItem();
-							items.setLevel(lstCau1.get(j).getCount());
-							items.setQuestionId(lstCau1.get(j).getTotal());
-							items.setContent(lstCau1.get(j).getLabel()
+							items.setLevel(lstCau1.get(j).getLevel());
+							items.setQuestionId(lstCau1.get(j).getQuestionId());
+							items.setContent(lstCau1.get(j).getContent()
 									.toString());
 							lstItem.add(items);
 
@@ -697,9 +697,9 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					if (lstCau2.size() > 0) {
 						for (int j = 0; j < cau2 * 2; j++) {
 							items = new QuestionItem();
-							items.setLevel(lstCau2.get(j).getCount());
-							items.setQuestionId(lstCau2.get(j).getTotal());
-							items.setContent(lstCau2.get(j).getLabel()
+							items.setLevel(lstCau2.get(j).getLevel());
+							items.setQuestionId(lstCau2.get(j).getQuestionId());
+							items.setContent(lstCau2.get(j).getContent()
 									.toString());
 							lstItem.add(items);
 
@@ -708,9 +708,9 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					if (lstCau3.size() > 0) {
 						for (int j = 0; j < cau3 * 2; j++) {
 							items = new QuestionItem();
-							items.setLevel(lstCau3.get(j).getCount());
-							items.setQuestionId(lstCau3.get(j).getTotal());
-							items.setContent(lstCau3.get(j).getLabel()
+							items.setLevel(lstCau3.get(j).getLevel());
+							items.setQuestionId(lstCau3.get(j).getQuestionId());
+							items.setContent(lstCau3.get(j).getContent()
 									.toString());
 							lstItem.add(items);
 
