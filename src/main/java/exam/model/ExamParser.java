@@ -28,7 +28,7 @@ public class ExamParser {
         try {
             // Holds the latest level value; it carries over to every later content until another
             // level appears, and is 0 before any.
-            int questionId = 0;
+            int level = 0;
 
             pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
@@ -58,7 +58,7 @@ public class ExamParser {
                             questionIds.add(qId);
                         }
                         if (curTag.equals("level")) {
-                            questionId = Integer.parseInt(parser.nextText());
+                            level = Integer.parseInt(parser.nextText());
                         }
                         if (curTag.equals("content")) {
                             String content = parser.nextText().toString();
@@ -67,7 +67,7 @@ public class ExamParser {
                             // Takes the oldest unconsumed id; a content with no id left to consume
                             // makes get(0) throw IndexOutOfBoundsException.
                             int qId = (Integer) questionIds.get(0);
-                            currentItem.setLevel(questionId);
+                            currentItem.setLevel(level);
                             currentItem.setQuestionId(qId);
                             questionIds.remove(0);
                         }
