@@ -16,8 +16,8 @@ public class ExamParser {
     private Examinate currentExamination;
     private QuestionItem currentItem;
 
+    private ArrayList examinations = new ArrayList();
     private ArrayList items = new ArrayList();
-    private ArrayList results = new ArrayList();
 
     // ids from <question> attributes, consumed in order by <content>
     ArrayList questionIds = new ArrayList();
@@ -81,7 +81,7 @@ public class ExamParser {
                         curTag = parser.getName();
                         // Only question end tags store an item.
                         if (curTag.equals("question")) {
-                            results.add(currentItem);
+                            items.add(currentItem);
                         }
                         break;
                 }
@@ -96,7 +96,7 @@ public class ExamParser {
             e.printStackTrace();
         }
 
-        return results;
+        return items;
     }
 
     /**
@@ -157,7 +157,7 @@ public class ExamParser {
                         // A record is stored only at its end tag, so an unclosed examinate is not
                         // returned.
                         if (curTag.equalsIgnoreCase("examinate") && currentExamination != null) {
-                            items.add(currentExamination);
+                            examinations.add(currentExamination);
                         }
                         break;
                 }
@@ -167,6 +167,6 @@ public class ExamParser {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         }
-        return items;
+        return examinations;
     }
 }
