@@ -54,14 +54,14 @@ public class ExamParser {
                         if (curTag.equals("question")) {
                             // The question element's first attribute must be an integer;
                             // NumberFormatException is not caught.
-                            int qId = Integer.parseInt(parser.getAttributeValue(0).toString());
+                            int qId = Integer.parseInt(parser.getAttributeValue(0));
                             questionIds.add(qId);
                         }
                         if (curTag.equals("level")) {
                             level = Integer.parseInt(parser.nextText());
                         }
                         if (curTag.equals("content")) {
-                            String content = parser.nextText().toString();
+                            String content = parser.nextText();
                             currentItem.setContent(content);
 
                             // Takes the oldest unconsumed id; a content with no id left to consume
@@ -125,29 +125,29 @@ public class ExamParser {
                             currentExamination = new Examinate();
                         } else if (currentExamination != null) {
                             if (curTag.equalsIgnoreCase("code")) {
-                                currentExamination.setCode(parser.nextText().toString());
+                                currentExamination.setCode(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("subject")) {
-                                currentExamination.setSubject(parser.nextText().toString());
+                                currentExamination.setSubject(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("time")) {
-                                currentExamination.setTime(parser.nextText().toString());
+                                currentExamination.setTime(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("rule")) {
-                                currentExamination.setRule(parser.nextText().toString());
+                                currentExamination.setRule(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("point")) {
-                                currentExamination.setPoint(parser.nextText().toString());
+                                currentExamination.setPoint(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("giftPoint")) {
-                                currentExamination.setGiftPoint(parser.nextText().toString());
+                                currentExamination.setGiftPoint(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("numRow")) {
-                                currentExamination.setNumRow(parser.nextText().toString());
+                                currentExamination.setNumRow(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("numCol")) {
-                                currentExamination.setNumCol(parser.nextText().toString());
+                                currentExamination.setNumCol(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("maxerror")) {
-                                currentExamination.setMaxError(parser.nextText().toString());
+                                currentExamination.setMaxError(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("numLevel1")) {
-                                currentExamination.setNumLevel1(parser.nextText().toString());
+                                currentExamination.setNumLevel1(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("numLevel2")) {
-                                currentExamination.setNumLevel2(parser.nextText().toString());
+                                currentExamination.setNumLevel2(parser.nextText());
                             } else if (curTag.equalsIgnoreCase("numLevel3")) {
-                                currentExamination.setNumLevel3(parser.nextText().toString());
+                                currentExamination.setNumLevel3(parser.nextText());
                             }
                         }
                         break;

@@ -41,29 +41,29 @@ public class ExaminateParser {
                             if(name.equalsIgnoreCase("code")){
                                 // nextText() moves to the matching end tag, so the element must
                                 // hold only text. The END_TAG case then never sees these children.
-                                currentExaminate.setCode(xpp.nextText().toString());
+                                currentExaminate.setCode(xpp.nextText());
                             }else if(name.equalsIgnoreCase("subject")){
-                                currentExaminate.setSubject(xpp.nextText().toString());
+                                currentExaminate.setSubject(xpp.nextText());
                             }else if(name.equalsIgnoreCase("time")){
-                                currentExaminate.setTime(xpp.nextText().toString());
+                                currentExaminate.setTime(xpp.nextText());
                             }else if(name.equalsIgnoreCase("rule")){
-                                currentExaminate.setRule(xpp.nextText().toString());
+                                currentExaminate.setRule(xpp.nextText());
                             }else if(name.equalsIgnoreCase("point")){
-                                currentExaminate.setPoint(xpp.nextText().toString());
+                                currentExaminate.setPoint(xpp.nextText());
                             }else if(name.equalsIgnoreCase("giftPoint")){
-                                currentExaminate.setGiftPoint(xpp.nextText().toString());
+                                currentExaminate.setGiftPoint(xpp.nextText());
                             }else if(name.equalsIgnoreCase("numRow")){
-                                currentExaminate.setNumRow(xpp.nextText().toString());
+                                currentExaminate.setNumRow(xpp.nextText());
                             }else if(name.equalsIgnoreCase("numCol")){
-                                currentExaminate.setNumCol(xpp.nextText().toString());
+                                currentExaminate.setNumCol(xpp.nextText());
                             }else if(name.equalsIgnoreCase("maxerror")){
-                                currentExaminate.setMaxError(xpp.nextText().toString());
+                                currentExaminate.setMaxError(xpp.nextText());
                             }else if(name.equalsIgnoreCase("numLevel1")){
-                                currentExaminate.setNumLevel1(xpp.nextText().toString());
+                                currentExaminate.setNumLevel1(xpp.nextText());
                             }else if(name.equalsIgnoreCase("numLevel2")){
-                                currentExaminate.setNumLevel2(xpp.nextText().toString());
+                                currentExaminate.setNumLevel2(xpp.nextText());
                             }else if(name.equalsIgnoreCase("numLevel3")){
-                                currentExaminate.setNumLevel3(xpp.nextText().toString());
+                                currentExaminate.setNumLevel3(xpp.nextText());
                             }
                         }
                         break;
@@ -108,7 +108,7 @@ public class ExaminateParser {
                             currentQuestion.setLevel(level);
                             // This consumes the body up to the closing question tag, so any nested
                             // element inside a question raises XmlPullParserException.
-                            String text = xpp.nextText().toString();
+                            String text = xpp.nextText();
                             currentQuestion.setText(text);
                             // The index restarts at 0 on each call, while the list keeps earlier
                             // entries.

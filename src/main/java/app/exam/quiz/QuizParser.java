@@ -147,17 +147,17 @@ public class QuizParser {
                             if (curTag.equalsIgnoreCase("point")) {
                                 // Empty or non-numeric text throws NumberFormatException, which is
                                 // not caught here.
-                                examResult.setPoint(Integer.parseInt(parser.nextText().toString()));
+                                examResult.setPoint(Integer.parseInt(parser.nextText()));
                             } else if (curTag.equalsIgnoreCase("time")) {
-                                examResult.setTime(Integer.parseInt(parser.nextText().toString()));
+                                examResult.setTime(Integer.parseInt(parser.nextText()));
                             } else if (curTag.equalsIgnoreCase("numError")) {
-                                examResult.setNumError(Integer.parseInt(parser.nextText().toString()));
+                                examResult.setNumError(Integer.parseInt(parser.nextText()));
                             } else if (curTag.equalsIgnoreCase("numLevel1")) {
-                                examResult.setNumLevel1(Integer.parseInt(parser.nextText().toString()));
+                                examResult.setNumLevel1(Integer.parseInt(parser.nextText()));
                             } else if (curTag.equalsIgnoreCase("numLevel2")) {
-                                examResult.setNumLevel2(Integer.parseInt(parser.nextText().toString()));
+                                examResult.setNumLevel2(Integer.parseInt(parser.nextText()));
                             } else if (curTag.equalsIgnoreCase("numLevel3")) {
-                                examResult.setNumLevel3(Integer.parseInt(parser.nextText().toString()));
+                                examResult.setNumLevel3(Integer.parseInt(parser.nextText()));
                             }
                         }
                         break;
