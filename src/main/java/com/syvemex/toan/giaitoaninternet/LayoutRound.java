@@ -101,15 +101,15 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	public boolean isNetworkConnected() {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo ni;// 1:wifi, 0:mobile;
-			ni = cm.getNetworkInfo(1);
+			NetworkInfo ni;
+			ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (ni != null) {
 				if (ni.isConnected()) {
 					return true;
 				}
 			}
 
-			ni = cm.getNetworkInfo(0);
+			ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (ni != null) {
 				if (ni.isConnected()) {
 					return true;
