@@ -55,7 +55,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	Toast toast;
 
 	int levelNumber;
-	int subject,grade;
+	int exerciseType,grade;
 	String userName,macAddress;
 
 	// Ad
@@ -153,7 +153,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	}
 
 	// Go to Main
-	private void goToMain2() {
+	private void returnToMain() {
 		// scheduler is assigned only in the back-button branch of onClick, and run() is scheduled
 		// only from there, so it is set whenever this runs. Shutting it down lets the executor's
 		// single thread end after this task.
@@ -250,8 +250,8 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 				messageDialog.dismiss();
 				// Relaunches with the original intent, so the same "objexam" Progress is read
 				// again.
-				Intent homeIntent = getIntent();
-				startActivity(homeIntent);
+				Intent retryIntent = getIntent();
+				startActivity(retryIntent);
 				finish();
 			}
 		});
@@ -586,8 +586,8 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 				txtRound = (TextView) findViewById(R.id.txtRound);
 				String data = AppUtils.fetchRemoteText();
 				JSONObject objects = new JSONObject(data);
-				JSONObject banner1 = objects.getJSONObject("listads");
-				JSONObject banner = banner1.getJSONObject("pos1");
+				JSONObject listAds = objects.getJSONObject("listads");
+				JSONObject banner = listAds.getJSONObject("pos1");
 				String id1 = banner.getString("id");
 				Boolean visible1 = banner.getBoolean("visible");
 				if (visible1) {
@@ -598,9 +598,9 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 					AdRequest adRequest1 = new AdRequest();
 					adView1.loadAd(adRequest1);
 				}
-				JSONObject leftLayout = banner1.getJSONObject("pos2");
-				String id = leftLayout.getString("id");
-				Boolean visible = leftLayout.getBoolean("visible");
+				JSONObject interstitialSlot = listAds.getJSONObject("pos2");
+				String id = interstitialSlot.getString("id");
+				Boolean visible = interstitialSlot.getBoolean("visible");
 				// Yields 1 to 9 evenly, so the interstitial is requested on roughly one opening in
 				// nine, and only when pos2 is visible.
 				int vitri = (int) (Math.random()* 9) + 1;
@@ -617,7 +617,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 				// touched.
 				Intent objexam = getIntent();
 				exam = (Progress) objexam.getSerializableExtra("objexam");
-				subject = exam.getRound();
+				exerciseType = exam.getRound();
 				grade = exam.getBlock();
 				levelNumber = exam.getScore();
 				String mac = getMacAddress2(this);
@@ -639,75 +639,75 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 					}
 				}
 				//------------lay data result--------
-				String key = examApi.getRoundResultBlock(macAddress, grade);
+				String roundResults = examApi.getRoundResultBlock(macAddress, grade);
 				// Each entry's "B_RoundNumber" is a numeric string and marks its round button with
 				// baiclick. Marks apply only for grades 1 to 9. Numbers outside 1 to 20 and
 				// repeated numbers change nothing. A null reply leaves every button unmarked.
-				if(key != null){
-					JSONObject jsonObjectResponse = new JSONObject(key);
+				if(roundResults != null){
+					JSONObject jsonObjectResponse = new JSONObject(roundResults);
 					JSONArray jsonResult = jsonObjectResponse.getJSONArray("response");
 					for (int i = 0; i < jsonResult.length(); i++) {
 						JSONObject jsonResultObject = jsonResult.getJSONObject(i);
 						String roundNumber = jsonResultObject.getString("B_RoundNumber");
-						int roundString = Integer.parseInt(roundNumber);
-						if (roundString == 1 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						int round = Integer.parseInt(roundNumber);
+						if (round == 1 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton1.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 2 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 2 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton2.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 3 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 3 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton3.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 4 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 4 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton4.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 5 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 5 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton5.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 6 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 6 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton6.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 7 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 7 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton7.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 8 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 8 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton8.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 9 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 9 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton9.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 10 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 10 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton10.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 11 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 11 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							levelButton11.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 12 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 12 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel12.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 13 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 13 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel13.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 14 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 14 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel14.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 15 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 15 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel15.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 16 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 16 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel16.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 17 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 17 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel17.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 18 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 18 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel18.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 19 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 19 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel19.setBackgroundResource(R.drawable.baiclick);
-						} else if (roundString == 20 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
+						} else if (round == 20 && (grade == 1 || grade == 2 ||grade == 3|| grade == 4
 								 || grade == 5 ||  grade == 6 || grade == 7 || grade == 8 || grade == 9)){
 							btnLevel20.setBackgroundResource(R.drawable.baiclick);
 						} 
@@ -776,7 +776,7 @@ public class LayoutRound extends SubScreenActivity implements OnClickListener,Ad
 	 */
 	@Override
 	public void run() {
-		this.goToMain2();
+		this.returnToMain();
 	}
 
 }
