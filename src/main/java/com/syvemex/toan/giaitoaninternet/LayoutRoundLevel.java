@@ -114,9 +114,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 
 	final void returnToRound() {
 		if (scheduler != null) scheduler.shutdown();
-		Intent ad1 = new Intent(this, LayoutRound.class);
-		ad1.putExtra("objexam", exam);
-		startActivity(ad1);
+		Intent roundIntent = new Intent(this, LayoutRound.class);
+		roundIntent.putExtra("objexam", exam);
+		startActivity(roundIntent);
 		finish();
 	}
 
@@ -238,9 +238,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
-			JSONObject jsonObject3 = jsonObject.getJSONObject("response");
-			String nameStr = jsonObject3.getString("userName");
-			String phoneStr = jsonObject3.getString("phone");
+			JSONObject response = jsonObject.getJSONObject("response");
+			String nameStr = response.getString("userName");
+			String phoneStr = response.getString("phone");
 
 			nicknameView.setText(nameStr);
 			mobileView.setText(phoneStr);
@@ -366,11 +366,11 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().width = (int) scaleDp(60);
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().height = (int) scaleDp(30);
 		
-		Button test;
-		test=(Button) dialog.findViewById(R.id.tblthulai);
-		test.setOnClickListener(new LevelRetryListener(this));
-		test=(Button) dialog.findViewById(R.id.tblhome);
-		test.setOnClickListener(new LevelHomeListener(this));
+		Button dialogButton;
+		dialogButton=(Button) dialog.findViewById(R.id.tblthulai);
+		dialogButton.setOnClickListener(new LevelRetryListener(this));
+		dialogButton=(Button) dialog.findViewById(R.id.tblhome);
+		dialogButton.setOnClickListener(new LevelHomeListener(this));
 		dialog.show();
 	}
 
@@ -378,29 +378,29 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 
 		try {
 
-			ConnectivityManager conlib = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			// TYPE_WIFI
-			NetworkInfo inforWifi = conlib
+			NetworkInfo wifiInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-			if (inforWifi != null && inforWifi.isConnected()) {
+			if (wifiInfo != null && wifiInfo.isConnected()) {
 
 				return true;
 
 			}
 
 			// TYPE_MOBILE
-			NetworkInfo inforMobile = conlib
+			NetworkInfo mobileInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-			if (inforMobile != null && inforMobile.isConnected()) {
+			if (mobileInfo != null && mobileInfo.isConnected()) {
 
 				return true;
 
 			}
 
-			NetworkInfo activeNetwork = conlib.getActiveNetworkInfo();
+			NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
 			boolean isConnected = activeNetwork != null
 					&& activeNetwork.isConnected();
@@ -428,8 +428,8 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 		toast.setView(toastView);
 		toast.show();
 
-		Intent ad1 = new Intent(this, Main.class);
-		startActivity(ad1);
+		Intent mainIntent = new Intent(this, Main.class);
+		startActivity(mainIntent);
 		finish();
 		
 	}
@@ -496,9 +496,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 			if (done1 == 0) {
 
 				exam.setRound(1);
-				Intent ad1 = new Intent(this, TableHelp.class);
-				ad1.putExtra("objexam", exam);
-				startActivity(ad1);
+				Intent helpIntent = new Intent(this, TableHelp.class);
+				helpIntent.putExtra("objexam", exam);
+				startActivity(helpIntent);
 				finish();
 
 			}
@@ -509,9 +509,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 			if (done2 == 0) {
 
 				exam.setRound(2);
-				Intent ad1 = new Intent(this, TableHelp.class);
-				ad1.putExtra("objexam", exam);
-				startActivity(ad1);
+				Intent helpIntent = new Intent(this, TableHelp.class);
+				helpIntent.putExtra("objexam", exam);
+				startActivity(helpIntent);
 				finish();
 			}
 		}
@@ -521,9 +521,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 			if (done3 == 0) {
 
 				exam.setRound(9);
-				Intent ad1 = new Intent(this, TableHelp.class);
-				ad1.putExtra("objexam", exam);
-				startActivity(ad1);
+				Intent helpIntent = new Intent(this, TableHelp.class);
+				helpIntent.putExtra("objexam", exam);
+				startActivity(helpIntent);
 				finish();
 			}
 		}
@@ -533,9 +533,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 			if (done4 == 0) {
 
 				exam.setRound(8);
-				Intent ad1 = new Intent(this, TableHelp.class);
-				ad1.putExtra("objexam", exam);
-				startActivity(ad1);
+				Intent helpIntent = new Intent(this, TableHelp.class);
+				helpIntent.putExtra("objexam", exam);
+				startActivity(helpIntent);
 				finish();
 			}
 		}
@@ -545,9 +545,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 			if (done5 == 0) {
 
 				exam.setRound(5);
-				Intent ad1 = new Intent(this, TableHelp.class);
-				ad1.putExtra("objexam", exam);
-				startActivity(ad1);
+				Intent helpIntent = new Intent(this, TableHelp.class);
+				helpIntent.putExtra("objexam", exam);
+				startActivity(helpIntent);
 				finish();
 			}
 		}
@@ -2295,25 +2295,25 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 						rs = app.media.AppUtils.fetchRemoteText();
 						JSONObject jRoot = new JSONObject(rs);
 						JSONObject jObjSettings = jRoot.getJSONObject("app");
-						JSONObject jObj;
-						JSONObject jObj2;
+						JSONObject bannerSlot;
+						JSONObject interstitialSlot;
 						paidType = jObjSettings.getString("paidtype");
 						roundCharge = jObjSettings.getString("round-charge");
 						JSONObject jListADS = jRoot.getJSONObject("listads");
-						jObj = jListADS.getJSONObject("pos1");
-						String idADS = jObj.getString("id");
-						Boolean visible = jObj.getBoolean("visible");
+						bannerSlot = jListADS.getJSONObject("pos1");
+						String idADS = bannerSlot.getString("id");
+						Boolean visible = bannerSlot.getBoolean("visible");
 						if (visible) {
 							AdView adView = new AdView(
 									this, AdSize.BANNER, idADS);
 							LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.imgBanner);
 							bannerLayout.addView(adView);
-							AdRequest re = new AdRequest();
-							adView.loadAd(re);
+							AdRequest bannerAdRequest = new AdRequest();
+							adView.loadAd(bannerAdRequest);
 						}
-						jObj2 = jListADS.getJSONObject("pos2");
-						idADS = jObj2.getString("id");
-						visible = jObj2.getBoolean("visible");
+						interstitialSlot = jListADS.getJSONObject("pos2");
+						idADS = interstitialSlot.getString("id");
+						visible = interstitialSlot.getBoolean("visible");
 
 						int rand = (int) (Math.random() * 9) + 1;
 
@@ -2321,8 +2321,8 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 							if (visible) {
 
 								interstitialAd = new InterstitialAd(this, idADS);
-								AdRequest insterstitial_adRquestw = new AdRequest();
-								interstitialAd.loadAd(insterstitial_adRquestw);
+								AdRequest interstitialAdRequest = new AdRequest();
+								interstitialAd.loadAd(interstitialAdRequest);
 								interstitialAd.setAdListener(this);
 
 							}
