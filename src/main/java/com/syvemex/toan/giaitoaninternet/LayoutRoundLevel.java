@@ -121,21 +121,17 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 	}
 
 	float scaleDp(float sizeDp) {
-		float size = 0;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		int w, h;
 		w = metrics.widthPixels;
 		h = metrics.heightPixels;
-		size = (Math.max(w, h) * sizeDp) / 540;
-		return size;
+		return (Math.max(w, h) * sizeDp) / 540;
 	}
 
 	public int getIntPref(String key) {
-		int rt = 0;
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		rt = sp.getInt(key, 0);
-		return rt;
+		return sp.getInt(key, 0);
 	}
 
 
@@ -201,11 +197,9 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 	}
 
 	public long getLongPref(String key) {
-		long rt = 0;
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		rt = sp.getLong(key, 0);
-		return rt;
+		return sp.getLong(key, 0);
 	}
 
 	protected void showSendScoreDialog() {
@@ -576,9 +570,8 @@ public class LayoutRoundLevel extends SubScreenActivity implements
 
 		// custom toast
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast_layout,
+		toastView = inflater.inflate(R.layout.toast_layout,
 				(ViewGroup) findViewById(R.id.toast_layout_root));
-		toastView = layout;
 
 		try {
 			this.exercise1Button = (Button) findViewById(R.id.btlbai1);
