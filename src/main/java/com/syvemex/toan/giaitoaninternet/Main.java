@@ -99,9 +99,9 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 						.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 								.permitAll().build());
 
-				String contentUrl = AppUtils.fetchRemoteText();
+				String configText = AppUtils.fetchRemoteText();
 
-				JSONObject root = new JSONObject(contentUrl);
+				JSONObject root = new JSONObject(configText);
 				JSONObject app = root.getJSONObject("app");
 				String dataVer = app.getString("data-version");
 				appUrl = app.getString("app-url");
@@ -261,12 +261,12 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				getResources().getDisplayMetrics().heightPixels) * x / 540f;
 	}
 	// show dialog update here
-	public void showUpdateDialog(final int version, final String versionName) {
+	public void showUpdateDialog(final int version, final String newVersion) {
 		new AlertDialog.Builder(this)
 				.setTitle("Thông báo")
 				.setMessage(
 						"Hiện tại giải toán internet đã ra phiên bản mới "
-								+ versionName
+								+ newVersion
 								+ "\nĐể có thể tiếp tục luyện thi được bạn phải cập nhật phiên bản mới.\nChúc bạn luyện thi thật tốt!")
 				.setPositiveButton("Cập nhật", new MainOpenUriListener(this))
 				.setNegativeButton("Không cập nhật", new DialogDismissListener(this)).show();
@@ -353,7 +353,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 
 		int height = metrics.heightPixels;
 		int width = metrics.widthPixels;
-		Bitmap b = Bitmap.createScaledBitmap(
+		Bitmap screenshot = Bitmap.createScaledBitmap(
 				Bitmap.createBitmap(rootLayout.getDrawingCache()), width,
 				height, true);
 		rootLayout.setDrawingCacheEnabled(false);
@@ -374,7 +374,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 			return null;
 		}
 
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
 
 		StringBuilder pathCapture = new StringBuilder();
 		pathCapture.append(folderPath.toString())
