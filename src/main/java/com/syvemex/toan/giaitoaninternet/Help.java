@@ -67,11 +67,11 @@ public class Help extends SubScreenActivity implements Runnable{
 		try {
 			ConnectivityManager connectivityManager 
 			= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if(mobileNetworkInfo != null && mobileNetworkInfo.isConnected())
+			NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if(wifiNetworkInfo != null && wifiNetworkInfo.isConnected())
 				return true;
-			NetworkInfo netNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if(netNetworkInfo != null && netNetworkInfo.isConnected())
+			NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if(mobileNetworkInfo != null && mobileNetworkInfo.isConnected())
 				return true;
 			NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 			if(activeNetworkInfo != null && activeNetworkInfo.isConnected())
