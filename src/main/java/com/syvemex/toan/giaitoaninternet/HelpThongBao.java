@@ -20,19 +20,19 @@ public class HelpThongBao extends Fragment {
         View view = inflater.inflate(R.layout.helpthongbao, container,
         		false);
         
-        WebView w = (WebView)view.findViewById(R.id.webView);
+        WebView webView = (WebView)view.findViewById(R.id.webView);
 
         // The smallest initial scale, together with overview mode and a wide viewport, opens the
         // page zoomed out to fit the view width.
-        w.setInitialScale(1);
-        w.getSettings().setJavaScriptEnabled(true);
-        w.getSettings().setLoadWithOverviewMode(true);
-        w.getSettings().setUseWideViewPort(true);
-        w.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        w.setScrollbarFadingEnabled(false);
+        webView.setInitialScale(1);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.setScrollbarFadingEnabled(false);
         // If loading throws, the error is swallowed and the page stays blank.
         try{
-        	w.loadUrl("https://notices.example/ads/help/notice.html");
+        	webView.loadUrl("https://notices.example/ads/help/notice.html");
         } catch(Exception e){
     		;
     	}
