@@ -22,12 +22,12 @@ import com.google.ads.InterstitialAd;
  */
 public class TableHelp extends SubScreenActivity implements AdListener {
 
-	Button helpCloseButton;
+	Button startGameButton;
 	TextView titleText, descriptionText;
 	private InterstitialAd interstitialAd;
 	Progress examInfo;
 	int exerciseType;
-	int exerciseLevel;
+	int grade;
 	int exerciseRound;
 
 	/**
@@ -100,13 +100,13 @@ public class TableHelp extends SubScreenActivity implements AdListener {
 
 		titleText = (TextView) findViewById(R.id.txttop1);
 		descriptionText = (TextView) findViewById(R.id.txttop2);
-		helpCloseButton = (Button) findViewById(R.id.tbltablehelp);
+		startGameButton = (Button) findViewById(R.id.tbltablehelp);
 
 		examInfo = (Progress) getIntent().getSerializableExtra("objexam");
 		// The exercise type is read from getRound(); the level and round come from getBlock() and
 		// getScore().
 		exerciseType = examInfo.getRound();		
-		exerciseLevel = examInfo.getBlock();
+		grade = examInfo.getBlock();
 		exerciseRound = examInfo.getScore();
 		
 		// Types other than 1, 2, 5, 8 and 9 keep the title and text from the layout. Types 5 and 8
@@ -148,35 +148,35 @@ public class TableHelp extends SubScreenActivity implements AdListener {
 
 			JSONObject pos1 = listAds.getJSONObject("pos1");
 
-			String i = pos1.getString("id");
+			String bannerId = pos1.getString("id");
 
-			Boolean v = Boolean.valueOf(pos1.getBoolean("visible"));
+			boolean bannerVisible = pos1.getBoolean("visible");
 
-			if (v) {
+			if (bannerVisible) {
 				AdView adView = new AdView(
 						this,
 
-						AdSize.BANNER, i);
+						AdSize.BANNER, bannerId);
 				((LinearLayout) findViewById(R.id.imgBanner)).addView(adView);
 
-				AdRequest postAdRequest = new AdRequest();
-				adView.loadAd(postAdRequest);
+				AdRequest bannerAdRequest = new AdRequest();
+				adView.loadAd(bannerAdRequest);
 			}
 
 			JSONObject pos2 = listAds.getJSONObject("pos2");
 
-			String m = pos2.getString("id");
-			Boolean w = Boolean.valueOf(pos2.getBoolean("visible"));
+			String interstitialId = pos2.getString("id");
+			boolean interstitialVisible = pos2.getBoolean("visible");
 
 			// The interstitial is loaded on about one visit in ten
 			int randomAdShow = (int) (Math.random() * 10.0D) + 1;
 
-			if ((randomAdShow == 4) & (w == true)) {
-				this.interstitialAd = new InterstitialAd(this, m);
+			if ((randomAdShow == 4) & (interstitialVisible == true)) {
+				this.interstitialAd = new InterstitialAd(this, interstitialId);
 
-				AdRequest surboardAdRequest = new AdRequest();
+				AdRequest interstitialAdRequest = new AdRequest();
 
-				interstitialAd.loadAd(surboardAdRequest);
+				interstitialAd.loadAd(interstitialAdRequest);
 				interstitialAd.setAdListener(this);
 			}
 
@@ -185,7 +185,7 @@ public class TableHelp extends SubScreenActivity implements AdListener {
 		}
 
 		// Set outside the try so the button works even when the ad settings fail.
-		helpCloseButton.setOnClickListener(new TableHelpGameStartListener(this));
+		startGameButton.setOnClickListener(new TableHelpGameStartListener(this));
 
 		// Runs after setContentView and before the first layout pass, so the changed params take
 		// effect without requestLayout.
