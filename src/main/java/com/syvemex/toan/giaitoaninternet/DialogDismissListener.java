@@ -7,8 +7,8 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 	DialogDismissListener(Main main) {
 		outer = main;
 	}
-	public void onClick(DialogInterface touchedButton, int dialogResult) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Dismisses only the dialog that raised the click.
-		touchedButton.dismiss();
+		dialog.dismiss();
 	}
 }

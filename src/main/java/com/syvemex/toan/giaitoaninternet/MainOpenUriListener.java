@@ -9,7 +9,7 @@ class MainOpenUriListener implements DialogInterface.OnClickListener {
 	MainOpenUriListener(Main main) {
 		outer = main;
 	}
-	public void onClick(DialogInterface touchedButton, int dialogResult) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Opens appUrl in whatever app handles ACTION_VIEW.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(outer.appUrl));
 		outer.startActivity(intent);
