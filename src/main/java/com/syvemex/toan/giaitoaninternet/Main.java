@@ -482,7 +482,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -496,7 +496,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -519,7 +519,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -550,7 +550,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -566,7 +566,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -586,7 +586,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -610,7 +610,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -631,7 +631,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -652,7 +652,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -673,7 +673,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -694,7 +694,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
