@@ -99,9 +99,9 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 						.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 								.permitAll().build());
 
-				String contentUrl = AppUtils.fetchRemoteText();
+				String configText = AppUtils.fetchRemoteText();
 
-				JSONObject root = new JSONObject(contentUrl);
+				JSONObject root = new JSONObject(configText);
 				JSONObject app = root.getJSONObject("app");
 				String dataVer = app.getString("data-version");
 				appUrl = app.getString("app-url");
@@ -261,12 +261,12 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				getResources().getDisplayMetrics().heightPixels) * x / 540f;
 	}
 	// show dialog update here
-	public void showUpdateDialog(final int version, final String versionName) {
+	public void showUpdateDialog(final int version, final String newVersion) {
 		new AlertDialog.Builder(this)
 				.setTitle("Thông báo")
 				.setMessage(
 						"Hiện tại giải toán internet đã ra phiên bản mới "
-								+ versionName
+								+ newVersion
 								+ "\nĐể có thể tiếp tục luyện thi được bạn phải cập nhật phiên bản mới.\nChúc bạn luyện thi thật tốt!")
 				.setPositiveButton("Cập nhật", new MainOpenUriListener(this))
 				.setNegativeButton("Không cập nhật", new DialogDismissListener(this)).show();
@@ -353,7 +353,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 
 		int height = metrics.heightPixels;
 		int width = metrics.widthPixels;
-		Bitmap b = Bitmap.createScaledBitmap(
+		Bitmap screenshot = Bitmap.createScaledBitmap(
 				Bitmap.createBitmap(rootLayout.getDrawingCache()), width,
 				height, true);
 		rootLayout.setDrawingCacheEnabled(false);
@@ -374,7 +374,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 			return null;
 		}
 
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
 
 		StringBuilder pathCapture = new StringBuilder();
 		pathCapture.append(folderPath.toString())
@@ -482,7 +482,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -496,7 +496,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -519,7 +519,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -550,7 +550,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -566,7 +566,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{
@@ -586,7 +586,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -610,7 +610,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -631,7 +631,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -652,7 +652,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -673,7 +673,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
@@ -694,7 +694,7 @@ public class Main extends SubScreenActivity implements View.OnClickListener, AdL
 				((TextView)toastView.findViewById(R.id.text)).setText("Vui lòng kiểm tra lại mạng!");
 				toast = new Toast(getApplicationContext());
 				toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				toast.setDuration(toast.LENGTH_LONG);
+				toast.setDuration(Toast.LENGTH_LONG);
 				toast.setView(toastView);
 				toast.show();
 			}else{			
