@@ -44,14 +44,14 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	
 	private InterstitialAd interstitialAd;
     
-    ScheduledExecutorService ex;
+    ScheduledExecutorService executor;
 	
     /**
-     * Shuts down ex first, then starts XepHang and finishes, so Back does not return to this
+     * Shuts down executor first, then starts XepHang and finishes, so Back does not return to this
      * screen.
      */
     private void returnToRanking(){
-    	ex.shutdown();
+    	executor.shutdown();
     	
     	startActivity(new Intent(this, XepHang.class));
 		finish();

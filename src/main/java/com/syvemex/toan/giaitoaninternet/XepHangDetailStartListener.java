@@ -19,8 +19,8 @@ class XepHangDetailStartListener implements android.view.View.OnClickListener
 	{
 		// XepHangDetail is itself the Runnable and runs once, 500 ms after the click, while the
 		// back button rotates.
-		detail.ex = Executors.newSingleThreadScheduledExecutor();
-		detail.ex.schedule(detail, 500L, TimeUnit.MILLISECONDS);
+		detail.executor = Executors.newSingleThreadScheduledExecutor();
+		detail.executor.schedule(detail, 500L, TimeUnit.MILLISECONDS);
 		detail.backButton.startAnimation(detail.rotateAnimation);
 	}
 }

@@ -122,8 +122,8 @@ public class RankingTest extends StandIn {
 		}
 
 		detail.findViewById(R.id.btnback).performClick();
-		detail.ex.shutdown(); // the delayed return still runs; wait for it
-		assertTrue(detail.ex.awaitTermination(5, TimeUnit.SECONDS));
+		detail.executor.shutdown(); // the delayed return still runs; wait for it
+		assertTrue(detail.executor.awaitTermination(5, TimeUnit.SECONDS));
 		ShadowLooper.idleMainLooper();
 		assertEquals(XepHang.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(detail.isFinishing());
