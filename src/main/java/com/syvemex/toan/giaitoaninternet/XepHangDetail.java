@@ -83,7 +83,8 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	/**
 	 * Used when either the score JSON or the ad JSON cannot be parsed.
 	 */
-	public void goToMain3(){
+	@Override
+	public void goToMain(){
 		startActivity(new Intent(this, Main.class));
 		finish();
 	}
@@ -202,7 +203,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 		}
 		catch(Exception e){
 			// finish() does not end this method, so return here: the ad block would start Main again.
-			goToMain3();
+			goToMain();
 			return;
 		}
 		
@@ -260,7 +261,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 			}
 		}
 		catch(JSONException e){
-			goToMain3();
+			goToMain();
 		}
 		
 		
