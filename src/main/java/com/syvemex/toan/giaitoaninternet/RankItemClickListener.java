@@ -25,8 +25,8 @@ implements View.OnClickListener
     {
         String str = adapter.nicknames[position];
         Intent intent = new Intent(adapter.activity, XepHangDetail.class);
-        // userName is the nickname, ";" and the game mode, for example "abc;2".
-        intent.putExtra("userName", new StringBuilder(String.valueOf(str)).append(";").append(adapter.gameMode).toString());
+        // userName is the nickname, ";" and the block, for example "abc;2".
+        intent.putExtra("userName", new StringBuilder(String.valueOf(str)).append(";").append(adapter.block).toString());
         adapter.activity.startActivity(intent);
         adapter.activity.finish();
     }

@@ -27,10 +27,10 @@ public class RankingAdapter extends BaseAdapter{
 	int screenWidth;
 	int screenHeight;
 	
-	//Chuyen mode thi dau
-	int gameMode = 1;
+	// The block (grade) of this ranking
+	int block = 1;
 
-	public RankingAdapter(Activity activity, String[] rankNumbers, String []nicknames, String []scores, String []times, int gameMode,
+	public RankingAdapter(Activity activity, String[] rankNumbers, String []nicknames, String []scores, String []times, int block,
 			Integer []medalIcons, int screenWidth, int screenHeight){
 		
 		this.activity = activity;
@@ -38,7 +38,7 @@ public class RankingAdapter extends BaseAdapter{
 		this.nicknames = nicknames;
 		this.scores = scores;
 		this.times = times;
-		this.gameMode = gameMode;
+		this.block = block;
 		this.medalIcons = medalIcons;
 		this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;

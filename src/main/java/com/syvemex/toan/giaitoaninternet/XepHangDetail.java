@@ -147,21 +147,21 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 		
 		Intent intent=getIntent();
 		String getDataIntent = intent.getStringExtra("userName");
-		// The "userName" extra holds "name;round", for example "abc;3". A missing extra, or one
+		// The "userName" extra holds "name;block", for example "abc;3". A missing extra, or one
 		// without ';', fails here before any try.
 		String []getData = getDataIntent.split(";");
 
 		String userName = getData[0];
-		String round = getData[1];
+		String block = getData[1];
 		
 		WebService webService;
 		try{
 			
 			webService = new WebService();
 			
-			// round must be an integer string. No reply (null) and a NumberFormatException go to
+			// block must be an integer string. No reply (null) and a NumberFormatException go to
 			// the catch below as a malformed reply does.
-			String scoreDetailJson = webService.getScoreDetail(userName, Integer.parseInt(round));
+			String scoreDetailJson = webService.getScoreDetail(userName, Integer.parseInt(block));
 			
 			JSONObject root = new JSONObject(scoreDetailJson);
 			//get scores detail array
