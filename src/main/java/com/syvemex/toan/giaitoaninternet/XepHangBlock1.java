@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.media.WebService;
 
 /**
- * Ranking list for block 1 (type 1). The scores are fetched when the instance is constructed, not
+ * Ranking list for block 1. The scores are fetched when the instance is constructed, not
  * in onCreateView.
  */
 public class XepHangBlock1 extends Fragment {
@@ -24,10 +24,10 @@ public class XepHangBlock1 extends Fragment {
     ListView lvThongKe;
     /**
      * Keep this above jsonstring. Field initializers run in textual order, so if it were moved
-     * below, type would still be 0 when getTopScore runs.
+     * below, blockIndex would still be 0 when getTopScore runs.
      */
-    int type = 1;
-    String jsonstring = ws.getTopScore(type);
+    int blockIndex = 1;
+    String jsonstring = ws.getTopScore(blockIndex);
     RankingAdapter tkadapter;
 
     float scaleToScreen(float size) {
@@ -101,7 +101,7 @@ public class XepHangBlock1 extends Fragment {
 
             lvThongKe = (ListView) xephangFrag.findViewById(R.id.listthongke);
             tkadapter = new RankingAdapter(getActivity(), rankss, hoten, diem,
-                    thoigian, type, imageicons, displayWidth, displayHeight);
+                    thoigian, blockIndex, imageicons, displayWidth, displayHeight);
             lvThongKe.setAdapter(tkadapter);
 
         } catch (Exception err) {

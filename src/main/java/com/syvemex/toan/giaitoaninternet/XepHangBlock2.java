@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.media.WebService;
 
 /**
- * Ranking list for block 2 (type 2). The scores are fetched once, when the instance is
+ * Ranking list for block 2. The scores are fetched once, when the instance is
  * constructed.
  */
 public class XepHangBlock2 extends Fragment {
@@ -26,8 +26,8 @@ public class XepHangBlock2 extends Fragment {
      * Keep this above jsonstring, because initializers run top to bottom. If it were moved below,
      * getTopScore would receive 0.
      */
-    int type = 2;
-    String jsonstring = ws.getTopScore(type);
+    int blockIndex = 2;
+    String jsonstring = ws.getTopScore(blockIndex);
     RankingAdapter tkadapter;
 
     float scaleToScreen(float size) {
@@ -95,7 +95,7 @@ public class XepHangBlock2 extends Fragment {
 
             lvThongKe = (ListView) xephangFrag.findViewById(R.id.listthongke);
             tkadapter = new RankingAdapter(getActivity(), rankss, hoten, diem,
-                    thoigian, type, imageicons, displayWidth, displayHeight);
+                    thoigian, blockIndex, imageicons, displayWidth, displayHeight);
             lvThongKe.setAdapter(tkadapter);
 
         } catch (Exception err) {

@@ -15,25 +15,25 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fragment listing the top scores for fetch mode 9, built from the "response" array of the ranking
+ * Fragment listing the top scores for block 9, built from the "response" array of the ranking
  * JSON.
  */
 public class XepHangBlock9 extends Fragment {
 
 	ListView listView;
 	RankingAdapter adapter;
-	int fetchMode = 9;
+	int blockIndex = 9;
 
 	WebService rankingApi;
 	String rankingJson;
 
 	/**
 	 * The ranking JSON is fetched once, here in the constructor, and onCreateView only parses the
-	 * stored string. fetchMode's initializer runs before this body, so the request uses 9.
+	 * stored string. blockIndex's initializer runs before this body, so the request uses 9.
 	 */
 	public XepHangBlock9() {
 		rankingApi = new WebService();
-		rankingJson = rankingApi.getTopScore(fetchMode);
+		rankingJson = rankingApi.getTopScore(blockIndex);
 	}
 	
 	/**
@@ -121,7 +121,7 @@ public class XepHangBlock9 extends Fragment {
 
 			// All five arrays are numberTop long and aligned by index, and the adapter reads them
 			// by row position.
-			adapter = new RankingAdapter(getActivity(), scoreTh, nickname, points, timespent, fetchMode, imageId, width, height);
+			adapter = new RankingAdapter(getActivity(), scoreTh, nickname, points, timespent, blockIndex, imageId, width, height);
 
 			listView.setAdapter(adapter);
 			
