@@ -48,7 +48,7 @@ public class RankingAdapter extends BaseAdapter{
 	// Uses the screen size passed in by the caller rather than the resources. For example,
 	// max(720,1280) * 12 / 540 = 28.4 px.
 	float scaleForScreen(float baseDimen){
-		return (float)Math.max(screenWidth, screenHeight) * (float)baseDimen / (float)540;
+		return (float)Math.max(screenWidth, screenHeight) * baseDimen / (float)540;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class XepHangBlock3 extends Fragment {
 			Integer[] medal = new Integer[ranks.length()];
 			for (int i = 0; i < ranks.length(); i++) {
 				JSONObject j = ranks.getJSONObject(i);
-				id[i] = (String) j.getString("userName");
+				id[i] = j.getString("userName");
 				score[i] = j.getString("I_TotalScore");
 				time[i] = j.getString("I_TotalTime");
 				// Rank comes from array position, so the server order must already be the ranking

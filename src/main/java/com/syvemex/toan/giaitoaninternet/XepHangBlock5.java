@@ -75,7 +75,7 @@ public class XepHangBlock5 extends Fragment {
 			Integer[] medal = new Integer[ranks.length()];
 			for (int i = 0; i < ranks.length(); i++) {
 				JSONObject j = ranks.getJSONObject(i);
-				id[i] = (String) j.getString("userName");
+				id[i] = j.getString("userName");
 				score[i] = j.getString("I_TotalScore");
 				time[i] = j.getString("I_TotalTime");
 				// Position i maps to rank i+1, so the entries must arrive already sorted.

@@ -73,7 +73,7 @@ public class XepHangBlock6 extends Fragment {
 			Integer[] medal = new Integer[ranks.length()];
 			for (int i = 0; i < ranks.length(); i++) {
 				JSONObject j = ranks.getJSONObject(i);
-				id[i] = (String) j.getString("userName");
+				id[i] = j.getString("userName");
 				score[i] = j.getString("I_TotalScore");
 				time[i] = j.getString("I_TotalTime");
 				// Rank follows response order, counted from 1.

@@ -73,7 +73,7 @@ public class XepHangBlock8 extends Fragment {
 			Integer[] medal = new Integer[ranks.length()];
 			for (int i = 0; i < ranks.length(); i++) {
 				JSONObject j = ranks.getJSONObject(i);
-				id[i] = (String) j.getString("userName");
+				id[i] = j.getString("userName");
 				score[i] = j.getString("I_TotalScore");
 				time[i] = j.getString("I_TotalTime");
 				// The 1-based position in the response becomes the rank.

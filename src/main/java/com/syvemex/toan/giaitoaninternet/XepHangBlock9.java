@@ -43,7 +43,7 @@ public class XepHangBlock9 extends Fragment {
 	float scaleForScreen(float baseDimen){
 		return (float)Math.max(this.getResources().getDisplayMetrics().widthPixels,
 				   this.getResources().getDisplayMetrics().heightPixels)
-				   * (float)baseDimen / (float)540;
+				   * baseDimen / (float)540;
 	}
 
 

@@ -64,7 +64,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	float scaleForScreen(float baseDimen){
 		return (float)Math.max(this.getResources().getDisplayMetrics().widthPixels,
 				   this.getResources().getDisplayMetrics().heightPixels)
-				   * (float)baseDimen / (float)540;
+				   * baseDimen / (float)540;
 	}
 	
 	@Override
