@@ -374,8 +374,8 @@ public class XepHang extends SubScreenActivity implements AdListener,
 				block9Button.setBackgroundResource(R.drawable.khoi9);
 			}
 
-			FragmentManager xepHangFrag = getFragmentManager();
-			FragmentTransaction fragTransaction = xepHangFrag
+			FragmentManager fragmentManager = getFragmentManager();
+			FragmentTransaction fragTransaction = fragmentManager
 					.beginTransaction();
 			// replace removes the previous block's fragment, so fragment_place holds only one
 			// ranking at a time. Each tap builds a new instance.
