@@ -67,9 +67,9 @@ public class RankingAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = activity.getLayoutInflater();
-		// A new row is inflated on every call and arg1 is never reused, which is why ViewHolder is
+		// A new row is inflated on every call and convertView is never reused, which is why ViewHolder is
 		// suppressed above.
 		View rowView = inflater.inflate(R.layout.customthongke, null, true);
 		TextView scoreRankText = (TextView) rowView.findViewById(R.id.txtxepthu);
