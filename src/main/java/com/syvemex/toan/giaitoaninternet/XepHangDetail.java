@@ -146,13 +146,13 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 		rotateAnimation = AnimationUtils.loadAnimation(XepHangDetail.this, R.drawable.rotate);
 		
 		Intent intent=getIntent();
-		String getDataIntent = intent.getStringExtra("userName");
+		String userNameExtra = intent.getStringExtra("userName");
 		// The "userName" extra holds "name;block", for example "abc;3". A missing extra, or one
 		// without ';', fails here before any try.
-		String []getData = getDataIntent.split(";");
+		String []extraParts = userNameExtra.split(";");
 
-		String userName = getData[0];
-		String block = getData[1];
+		String userName = extraParts[0];
+		String block = extraParts[1];
 		
 		WebService webService;
 		try{
