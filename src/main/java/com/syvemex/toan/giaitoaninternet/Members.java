@@ -331,13 +331,13 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 				roundCharge = appArray.getString("round-charge");
 				paidType = appArray.getString("paidtype");
 
-				JSONObject listAdsArray = this.json.getJSONObject("listads");
+				JSONObject listAds = this.json.getJSONObject("listads");
 
-				JSONObject v = listAdsArray.getJSONObject("pos1");
+				JSONObject pos1 = listAds.getJSONObject("pos1");
 
-				String Position1ID = v.getString("id");
+				String Position1ID = pos1.getString("id");
 
-				Boolean visible = Boolean.valueOf(v.getBoolean("visible"));
+				Boolean visible = Boolean.valueOf(pos1.getBoolean("visible"));
 
 				if (visible) {
 
@@ -354,11 +354,11 @@ public class Members extends SubScreenActivity implements AdListener, Runnable {
 					adView.loadAd(postAdRequest);
 				}
 
-				JSONObject w = listAdsArray.getJSONObject("pos2");
+				JSONObject pos2 = listAds.getJSONObject("pos2");
 
-				String Position2ID = w.getString("id");
+				String Position2ID = pos2.getString("id");
 
-				Boolean visible2 = Boolean.valueOf(w.getBoolean("visible"));
+				Boolean visible2 = Boolean.valueOf(pos2.getBoolean("visible"));
 
 				// The interstitial is loaded on about one visit in ten
 				int randomAdShow = (int) (Math.random() * (10.0D)) + 1;
