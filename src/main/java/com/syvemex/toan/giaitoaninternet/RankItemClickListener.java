@@ -23,10 +23,10 @@ implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        String str = adapter.nicknames[position];
+        String nickname = adapter.nicknames[position];
         Intent intent = new Intent(adapter.activity, XepHangDetail.class);
         // userName is the nickname, ";" and the block, for example "abc;2".
-        intent.putExtra("userName", new StringBuilder(String.valueOf(str)).append(";").append(adapter.block).toString());
+        intent.putExtra("userName", new StringBuilder(String.valueOf(nickname)).append(";").append(adapter.block).toString());
         adapter.activity.startActivity(intent);
         adapter.activity.finish();
     }
