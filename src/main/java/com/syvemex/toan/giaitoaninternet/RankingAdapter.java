@@ -27,10 +27,10 @@ public class RankingAdapter extends BaseAdapter{
 	int screenWidth;
 	int screenHeight;
 	
-	//Chuyen mode thi dau
-	int gameMode = 1;
+	// The block (grade) of this ranking
+	int block = 1;
 
-	public RankingAdapter(Activity activity, String[] rankNumbers, String []nicknames, String []scores, String []times, int gameMode,
+	public RankingAdapter(Activity activity, String[] rankNumbers, String []nicknames, String []scores, String []times, int block,
 			Integer []medalIcons, int screenWidth, int screenHeight){
 		
 		this.activity = activity;
@@ -38,7 +38,7 @@ public class RankingAdapter extends BaseAdapter{
 		this.nicknames = nicknames;
 		this.scores = scores;
 		this.times = times;
-		this.gameMode = gameMode;
+		this.block = block;
 		this.medalIcons = medalIcons;
 		this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -48,7 +48,7 @@ public class RankingAdapter extends BaseAdapter{
 	// Uses the screen size passed in by the caller rather than the resources. For example,
 	// max(720,1280) * 12 / 540 = 28.4 px.
 	float scaleForScreen(float baseDimen){
-		return (float)Math.max(screenWidth, screenHeight) * (float)baseDimen / (float)540;
+		return (float)Math.max(screenWidth, screenHeight) * baseDimen / (float)540;
 	}
 
 	@Override
@@ -67,9 +67,9 @@ public class RankingAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = activity.getLayoutInflater();
-		// A new row is inflated on every call and arg1 is never reused, which is why ViewHolder is
+		// A new row is inflated on every call and convertView is never reused, which is why ViewHolder is
 		// suppressed above.
 		View rowView = inflater.inflate(R.layout.customthongke, null, true);
 		TextView scoreRankText = (TextView) rowView.findViewById(R.id.txtxepthu);

@@ -44,14 +44,14 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	
 	private InterstitialAd interstitialAd;
     
-    ScheduledExecutorService ex;
+    ScheduledExecutorService executor;
 	
     /**
-     * Shuts down ex first, then starts XepHang and finishes, so Back does not return to this
+     * Shuts down executor first, then starts XepHang and finishes, so Back does not return to this
      * screen.
      */
     private void returnToRanking(){
-    	ex.shutdown();
+    	executor.shutdown();
     	
     	startActivity(new Intent(this, XepHang.class));
 		finish();
@@ -64,7 +64,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	float scaleForScreen(float baseDimen){
 		return (float)Math.max(this.getResources().getDisplayMetrics().widthPixels,
 				   this.getResources().getDisplayMetrics().heightPixels)
-				   * (float)baseDimen / (float)540;
+				   * baseDimen / (float)540;
 	}
 	
 	@Override
@@ -83,7 +83,8 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 	/**
 	 * Used when either the score JSON or the ad JSON cannot be parsed.
 	 */
-	public void goToMain3(){
+	@Override
+	public void goToMain(){
 		startActivity(new Intent(this, Main.class));
 		finish();
 	}
@@ -145,22 +146,22 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 		rotateAnimation = AnimationUtils.loadAnimation(XepHangDetail.this, R.drawable.rotate);
 		
 		Intent intent=getIntent();
-		String getDataIntent = intent.getStringExtra("userName");
-		// The "userName" extra holds "name;round", for example "abc;3". A missing extra, or one
+		String userNameExtra = intent.getStringExtra("userName");
+		// The "userName" extra holds "name;block", for example "abc;3". A missing extra, or one
 		// without ';', fails here before any try.
-		String []getData = getDataIntent.split(";");
+		String []extraParts = userNameExtra.split(";");
 
-		String userName = getData[0];
-		String round = getData[1];
+		String userName = extraParts[0];
+		String block = extraParts[1];
 		
 		WebService webService;
 		try{
 			
 			webService = new WebService();
 			
-			// round must be an integer string. No reply (null) and a NumberFormatException go to
+			// block must be an integer string. No reply (null) and a NumberFormatException go to
 			// the catch below as a malformed reply does.
-			String scoreDetailJson = webService.getScoreDetail(userName, Integer.parseInt(round));
+			String scoreDetailJson = webService.getScoreDetail(userName, Integer.parseInt(block));
 			
 			JSONObject root = new JSONObject(scoreDetailJson);
 			//get scores detail array
@@ -202,7 +203,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 		}
 		catch(Exception e){
 			// finish() does not end this method, so return here: the ad block would start Main again.
-			goToMain3();
+			goToMain();
 			return;
 		}
 		
@@ -260,7 +261,7 @@ public class XepHangDetail extends SubScreenActivity implements AdListener, Runn
 			}
 		}
 		catch(JSONException e){
-			goToMain3();
+			goToMain();
 		}
 		
 		
