@@ -1091,7 +1091,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			// The countdown starts before the remote text and question data are read, so loading
 			// time counts against the 1200000 ms. This length must match the 1200000 used in
 			// showResultDialog to turn the remaining time into seconds.
-			countDownTimer = new ExamCountDownTimer(this, 1200000L, 1000L);
+			countDownTimer = new GameDinhNuiCountDownTimer(this, 1200000L, 1000L);
 			countDownTimer.start(); // start countdown scheduler
 
 			// lay duong dan

@@ -842,7 +842,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			showMessagesDialog();
 		} else {
 			// 20-minute exam timer, ticking every second
-			 countDownTimer= new ExamCountdownTimer(this, 1200000,1000).start();;
+			 countDownTimer= new GameDuaXeCountDownTimer(this, 1200000,1000).start();
 
 			// read media path and ad settings from the config
 			String infoString;

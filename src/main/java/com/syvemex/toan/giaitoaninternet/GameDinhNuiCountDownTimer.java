@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 import android.view.View;
 import app.media.AppUtils;
 
-class ExamCountDownTimer extends CountDownTimer {
+class GameDinhNuiCountDownTimer extends CountDownTimer {
 	final GameDinhNui game;
 	
-	ExamCountDownTimer(GameDinhNui game, long millisInFuture, long countDownInterval) {
+	GameDinhNuiCountDownTimer(GameDinhNui game, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.game = game;
 	}

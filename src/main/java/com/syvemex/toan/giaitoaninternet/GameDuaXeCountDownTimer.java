@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 import android.view.View;
 import app.media.AppUtils;
 
-class ExamCountdownTimer extends CountDownTimer  
+class GameDuaXeCountDownTimer extends CountDownTimer  
 {	
 	final GameDuaXe game;
 	
-	ExamCountdownTimer(GameDuaXe game, long startTime, long interval) 
+	GameDuaXeCountDownTimer(GameDuaXe game, long startTime, long interval) 
 	{		
 		super(startTime, interval);
 		this.game = game;
