@@ -1015,9 +1015,9 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		numberButton4.setOnClickListener(new DigitKeyListener(this));
 		numberButton5.setOnClickListener(new NumpadClickListener(this));
 		numberButton6.setOnClickListener(new NumpadKeyListener(this));
-		numberButton7.setOnClickListener(new NuiDigitListener1(this));
-		numberButton8.setOnClickListener(new NuiDigitListener2(this));
-		numberButton9.setOnClickListener(new NuiDigitListener3(this));
+		numberButton7.setOnClickListener(new NuiDigit7Listener(this));
+		numberButton8.setOnClickListener(new NuiDigit8Listener(this));
+		numberButton9.setOnClickListener(new NuiDigit9Listener(this));
 		numberButton10.setOnClickListener(new AppendXListener(this));
 		numberButton11.setOnClickListener(new AppendMinusListener(this));
 		numberButton12.setOnClickListener(new AppendSemicolonListener(this));

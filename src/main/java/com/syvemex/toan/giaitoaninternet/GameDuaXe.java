@@ -778,15 +778,15 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		answerButton26.setOnClickListener(new SelectType8Listener(this));
 		answerButton27.setOnClickListener(new SelectType9Listener(this));
 		numberButton0.setOnClickListener(new DuaXeNumberPadListener(this));
-		numberButton1.setOnClickListener(new DuaXeNumberPadListener2(this));
-		numberButton2.setOnClickListener(new DuaXeNumberPadListener3(this));
-		numberButton3.setOnClickListener(new DuaXeNumberPadListener4(this));
-		numberButton4.setOnClickListener(new DuaXeNumberPadListener5(this));
+		numberButton1.setOnClickListener(new DuaXeNumberPad1Listener(this));
+		numberButton2.setOnClickListener(new DuaXeNumberPad2Listener(this));
+		numberButton3.setOnClickListener(new DuaXeNumberPad3Listener(this));
+		numberButton4.setOnClickListener(new DuaXeNumberPad4Listener(this));
 		numberButton5.setOnClickListener(new KeypadDigitClickListener(this));
-		numberButton6.setOnClickListener(new KeypadDigitClickListenerTwo(this));
-		numberButton7.setOnClickListener(new KeypadDigitClickListenerThree(this));
-		numberButton8.setOnClickListener(new KeypadDigitClickListenerFour(this));
-		numberButton9.setOnClickListener(new KeypadDigitClickListenerFive(this));
+		numberButton6.setOnClickListener(new KeypadDigit6ClickListener(this));
+		numberButton7.setOnClickListener(new KeypadDigit7ClickListener(this));
+		numberButton8.setOnClickListener(new KeypadDigit8ClickListener(this));
+		numberButton9.setOnClickListener(new KeypadDigit9ClickListener(this));
 		
 		numberButton10.setOnClickListener(new MultiplySignClickListener(this));
 		numberButton11.setOnClickListener(new HyphenAppendListener(this));

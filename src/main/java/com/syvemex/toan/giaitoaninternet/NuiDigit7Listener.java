@@ -6,11 +6,11 @@ import android.view.View;
  * Appends the clicked view's id, as decimal text, to an answer field. For example, a view with id
  * 7 appends "7".
  */
-class NuiDigitListener1 implements View.OnClickListener {
+class NuiDigit7Listener implements View.OnClickListener {
 
 	final GameDinhNui game;
 
-	NuiDigitListener1(GameDinhNui game) {
+	NuiDigit7Listener(GameDinhNui game) {
 		this.game = game;
 	}
 

@@ -3,26 +3,26 @@ package com.syvemex.toan.giaitoaninternet;
 import android.view.View;
 
 /**
- * Digit keypad listener for one game. What it types is the clicked view's id, not a fixed digit,
- * so one class can serve any key whose id is set to its digit.
+ * Digit keypad listener tied to one game. Its output is the clicked view's id, so the view must
+ * carry the digit as its id.
  */
-class KeypadDigitClickListenerTwo implements View.OnClickListener {
+class KeypadDigit9ClickListener implements View.OnClickListener {
     final GameDuaXe game;
 
-    KeypadDigitClickListenerTwo(GameDuaXe gameDuaXe) {
+    KeypadDigit9ClickListener(GameDuaXe gameDuaXe) {
         game = gameDuaXe;
     }
 
     @Override
     public void onClick(View v) {
-        // The active row is the first of 19 through 27 whose id equals 1. Later rows are never
-        // looked at, even if they also hold 1.
+        // Rows are scanned from 19 to 27, and the first whose id is 1 is treated as active. All
+        // later rows are skipped, whatever their ids.
         if (game.rowLayout19.getId() == 1) {
-            // Only the focused input of the active row grows. If no input there is focused,
-            // nothing is typed.
+            // Each input is guarded by its own focus test. Since focus is single, one input at
+            // most is extended per click, and none if focus is elsewhere.
             if (game.answerInput19_0.isFocused()) {
-                // setText replaces the whole text with the joined string. For example, "4" and key
-                // id 7 give "47". A key id other than a single digit is appended in full.
+                // The current text plus the id, e.g. "30" and key id 5 give "305". Nothing stops
+                // leading zeros or long inputs.
                 game.answerInput19_0.setText(new StringBuilder(String.valueOf(game.answerInput19_0.getText().toString())).append(v.getId()).toString());
             }
             if (game.answerInput19_1.isFocused()) {
@@ -53,7 +53,7 @@ class KeypadDigitClickListenerTwo implements View.OnClickListener {
                 game.answerInput22_1.setText(new StringBuilder(String.valueOf(game.answerInput22_1.getText().toString())).append(v.getId()).toString());
             }
         } else if (game.rowLayout23.getId() == 1) {
-            // Row 23 is written without a focus test because it has only one input.
+            // Single-input row, appended to without checking focus.
             game.answerInput23_0.setText(new StringBuilder(String.valueOf(game.answerInput23_0.getText().toString())).append(v.getId()).toString());
         } else if (game.rowLayout24.getId() == 1) {
             if (game.answerInput24_0.isFocused()) {
@@ -84,8 +84,8 @@ class KeypadDigitClickListenerTwo implements View.OnClickListener {
                 game.answerInput27_1.setText(new StringBuilder(String.valueOf(game.answerInput27_1.getText().toString())).append(v.getId()).toString());
             }
         } else {
-            // Used only when no row is flagged with id 1. It appends to the main answer input
-            // regardless of focus.
+            // Reached only when no row has id 1. The main answer input is then extended
+            // unconditionally.
             game.answerInput.setText(new StringBuilder(String.valueOf(game.answerInput.getText().toString())).append(v.getId()).toString());
         }
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 /**
  * Number pad key handler for GameDuaXe that routes digits the same way as DuaXeNumberPadListener;
- * routing changes belong in all of these classes.
+ * keep the copies matching.
  */
-class DuaXeNumberPadListener5 implements View.OnClickListener {
+class DuaXeNumberPad3Listener implements View.OnClickListener {
 	final GameDuaXe owner;
-	DuaXeNumberPadListener5(GameDuaXe owner){
+	DuaXeNumberPad3Listener(GameDuaXe owner){
 		this.owner = owner;
 	}
 
@@ -17,12 +17,11 @@ class DuaXeNumberPadListener5 implements View.OnClickListener {
 		// the pressed key's id is the digit; it goes to the focused input of the active layout
 		if (owner.rowLayout19.getId() == 1) {
     		if (owner.answerInput19_0.isFocused()){
-        		// Appending the int id gives decimal text: "30" plus key id 8 gives "308". When no
-        		// input of the active layout is focused, nothing is written.
+        		// The key id is appended as decimal text: "" plus key id 5 gives "5", then key id
+        		// 2 gives "52". An unfocused layout ignores the key.
         		owner.answerInput19_0.setText(owner.answerInput19_0.getText().toString()+v.getId());
         	}
-        	// These checks are independent, and because only one view is focused, one input
-        	// changes at most.
+        	// Separate ifs are used, but since one view holds focus, only one input is written.
         	if (owner.answerInput19_1.isFocused()){
         		owner.answerInput19_1.setText(owner.answerInput19_1.getText().toString()+v.getId());
         	}
@@ -55,7 +54,7 @@ class DuaXeNumberPadListener5 implements View.OnClickListener {
         	}
     	}
     	else if (owner.rowLayout23.getId() == 1) {
-    		// Layout 23 has a single input that takes the digit with no focus check.
+    		// Layout 23 has one input, so no focus test is made before appending.
     		owner.answerInput23_0.setText(owner.answerInput23_0.getText().toString()+v.getId());
     	}
     	else if (owner.rowLayout24.getId() == 1) {
@@ -91,7 +90,7 @@ class DuaXeNumberPadListener5 implements View.OnClickListener {
         	}
     	}
     	else {
-    		// This is the fallback when no row layout is flagged: the digit goes to answerInput.
+    		// With no layout flagged, the digit falls through to answerInput.
     		owner.answerInput.setText(owner.answerInput.getText().toString()+v.getId());
     	}
 	}

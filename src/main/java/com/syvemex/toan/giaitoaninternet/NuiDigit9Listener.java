@@ -6,11 +6,11 @@ import android.view.View;
  * Third copy of the digit listener: the clicked view's id is appended as decimal text, so id 12
  * would append "12".
  */
-class NuiDigitListener3 implements View.OnClickListener{
+class NuiDigit9Listener implements View.OnClickListener{
 
 	final GameDinhNui game;
 
-	NuiDigitListener3(GameDinhNui game) {
+	NuiDigit9Listener(GameDinhNui game) {
 		this.game = game;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Number pad key handler for GameDuaXe with the same routing as DuaXeNumberPadListener; keep the
  * branches of all these classes in step.
  */
-class DuaXeNumberPadListener3 implements View.OnClickListener {
+class DuaXeNumberPad2Listener implements View.OnClickListener {
 	final GameDuaXe owner;
-	DuaXeNumberPadListener3(GameDuaXe owner){
+	DuaXeNumberPad2Listener(GameDuaXe owner){
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Number pad key handler for GameDuaXe; it routes digits exactly as DuaXeNumberPadListener does,
  * so any routing change must be made in each of these classes.
  */
-class DuaXeNumberPadListener2 implements View.OnClickListener {
+class DuaXeNumberPad1Listener implements View.OnClickListener {
 	final GameDuaXe owner;
-	DuaXeNumberPadListener2(GameDuaXe owner){
+	DuaXeNumberPad1Listener(GameDuaXe owner){
 		this.owner = owner;
 	}
 

@@ -3,26 +3,26 @@ package com.syvemex.toan.giaitoaninternet;
 import android.view.View;
 
 /**
- * Shares the active-row and focus rules of the other digit listeners. It appends the clicked
- * view's id, so the key's id has to be its digit.
+ * Digit keypad listener for one game. What it types is the clicked view's id, not a fixed digit,
+ * so one class can serve any key whose id is set to its digit.
  */
-class KeypadDigitClickListenerThree implements View.OnClickListener {
+class KeypadDigit6ClickListener implements View.OnClickListener {
     final GameDuaXe game;
 
-    KeypadDigitClickListenerThree(GameDuaXe gameDuaXe) {
+    KeypadDigit6ClickListener(GameDuaXe gameDuaXe) {
         game = gameDuaXe;
     }
 
     @Override
     public void onClick(View v) {
-        // Row ids act as flags, with 1 marking the active row. The chain stops at the first row
-        // with 1, starting from row 19.
+        // The active row is the first of 19 through 27 whose id equals 1. Later rows are never
+        // looked at, even if they also hold 1.
         if (game.rowLayout19.getId() == 1) {
-            // Separate ifs rather than else-if make no difference here, because only one view can
-            // be focused. With no focused input, the click changes nothing.
+            // Only the focused input of the active row grows. If no input there is focused,
+            // nothing is typed.
             if (game.answerInput19_0.isFocused()) {
-                // Example: text "25" and key id 0 give "250". Repeated presses keep appending, and
-                // no length limit is applied.
+                // setText replaces the whole text with the joined string. For example, "4" and key
+                // id 7 give "47". A key id other than a single digit is appended in full.
                 game.answerInput19_0.setText(new StringBuilder(String.valueOf(game.answerInput19_0.getText().toString())).append(v.getId()).toString());
             }
             if (game.answerInput19_1.isFocused()) {
@@ -53,7 +53,7 @@ class KeypadDigitClickListenerThree implements View.OnClickListener {
                 game.answerInput22_1.setText(new StringBuilder(String.valueOf(game.answerInput22_1.getText().toString())).append(v.getId()).toString());
             }
         } else if (game.rowLayout23.getId() == 1) {
-            // This row's only input is written even when it lacks focus.
+            // Row 23 is written without a focus test because it has only one input.
             game.answerInput23_0.setText(new StringBuilder(String.valueOf(game.answerInput23_0.getText().toString())).append(v.getId()).toString());
         } else if (game.rowLayout24.getId() == 1) {
             if (game.answerInput24_0.isFocused()) {
@@ -84,8 +84,8 @@ class KeypadDigitClickListenerThree implements View.OnClickListener {
                 game.answerInput27_1.setText(new StringBuilder(String.valueOf(game.answerInput27_1.getText().toString())).append(v.getId()).toString());
             }
         } else {
-            // Reached only when none of rows 19 to 27 has id 1. The main answer input then takes
-            // the digit unconditionally.
+            // Used only when no row is flagged with id 1. It appends to the main answer input
+            // regardless of focus.
             game.answerInput.setText(new StringBuilder(String.valueOf(game.answerInput.getText().toString())).append(v.getId()).toString());
         }
     }

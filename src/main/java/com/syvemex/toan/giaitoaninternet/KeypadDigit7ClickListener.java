@@ -3,26 +3,26 @@ package com.syvemex.toan.giaitoaninternet;
 import android.view.View;
 
 /**
- * Digit keypad listener tied to one game. Its output is the clicked view's id, so the view must
- * carry the digit as its id.
+ * Shares the active-row and focus rules of the other digit listeners. It appends the clicked
+ * view's id, so the key's id has to be its digit.
  */
-class KeypadDigitClickListenerFive implements View.OnClickListener {
+class KeypadDigit7ClickListener implements View.OnClickListener {
     final GameDuaXe game;
 
-    KeypadDigitClickListenerFive(GameDuaXe gameDuaXe) {
+    KeypadDigit7ClickListener(GameDuaXe gameDuaXe) {
         game = gameDuaXe;
     }
 
     @Override
     public void onClick(View v) {
-        // Rows are scanned from 19 to 27, and the first whose id is 1 is treated as active. All
-        // later rows are skipped, whatever their ids.
+        // Row ids act as flags, with 1 marking the active row. The chain stops at the first row
+        // with 1, starting from row 19.
         if (game.rowLayout19.getId() == 1) {
-            // Each input is guarded by its own focus test. Since focus is single, one input at
-            // most is extended per click, and none if focus is elsewhere.
+            // Separate ifs rather than else-if make no difference here, because only one view can
+            // be focused. With no focused input, the click changes nothing.
             if (game.answerInput19_0.isFocused()) {
-                // The current text plus the id, e.g. "30" and key id 5 give "305". Nothing stops
-                // leading zeros or long inputs.
+                // Example: text "25" and key id 0 give "250". Repeated presses keep appending, and
+                // no length limit is applied.
                 game.answerInput19_0.setText(new StringBuilder(String.valueOf(game.answerInput19_0.getText().toString())).append(v.getId()).toString());
             }
             if (game.answerInput19_1.isFocused()) {
@@ -53,7 +53,7 @@ class KeypadDigitClickListenerFive implements View.OnClickListener {
                 game.answerInput22_1.setText(new StringBuilder(String.valueOf(game.answerInput22_1.getText().toString())).append(v.getId()).toString());
             }
         } else if (game.rowLayout23.getId() == 1) {
-            // Single-input row, appended to without checking focus.
+            // This row's only input is written even when it lacks focus.
             game.answerInput23_0.setText(new StringBuilder(String.valueOf(game.answerInput23_0.getText().toString())).append(v.getId()).toString());
         } else if (game.rowLayout24.getId() == 1) {
             if (game.answerInput24_0.isFocused()) {
@@ -84,8 +84,8 @@ class KeypadDigitClickListenerFive implements View.OnClickListener {
                 game.answerInput27_1.setText(new StringBuilder(String.valueOf(game.answerInput27_1.getText().toString())).append(v.getId()).toString());
             }
         } else {
-            // Reached only when no row has id 1. The main answer input is then extended
-            // unconditionally.
+            // Reached only when none of rows 19 to 27 has id 1. The main answer input then takes
+            // the digit unconditionally.
             game.answerInput.setText(new StringBuilder(String.valueOf(game.answerInput.getText().toString())).append(v.getId()).toString());
         }
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Digit keypad listener holding a reference to the game whose rows it edits. The text added is the
  * key view's id in decimal.
  */
-class KeypadDigitClickListenerFour implements View.OnClickListener {
+class KeypadDigit8ClickListener implements View.OnClickListener {
     final GameDuaXe game;
 
-    KeypadDigitClickListenerFour(GameDuaXe gameDuaXe) {
+    KeypadDigit8ClickListener(GameDuaXe gameDuaXe) {
         game = gameDuaXe;
     }
 

@@ -3,14 +3,14 @@ package com.syvemex.toan.giaitoaninternet;
 import android.view.View;
 
 /**
- * Same behaviour as NuiDigitListener1: appends the clicked view's id, as text, to an answer field
+ * Same behaviour as NuiDigit7Listener: appends the clicked view's id, as text, to an answer field
  * of GameDinhNui.
  */
-class NuiDigitListener2 implements View.OnClickListener{
+class NuiDigit8Listener implements View.OnClickListener{
 
 	final GameDinhNui game;
 
-	NuiDigitListener2(GameDinhNui game) {
+	NuiDigit8Listener(GameDinhNui game) {
 		this.game = game;
 	}
 
