@@ -999,14 +999,14 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		numberButton16.setId(16);
 		numberButton17.setId(17);
 		numberButton18.setId(18);
-		numberButton19.setOnClickListener(new GameDinhNuiResetListener(this)); // ngang1
+		numberButton19.setOnClickListener(new ShowPanel19Listener(this)); // ngang1
 		numberButton20.setOnClickListener(new SwitchPanelListener(this)); // ngang2
 		numberButton21.setOnClickListener(new SwitchPanelListener2(this)); // ngang 3
-		numberButton22.setOnClickListener(new ShowPanel5Listener(this)); // ngang4
-		numberButton23.setOnClickListener(new ShowPanel6Listener(this)); // ngang5
-		numberButton24.setOnClickListener(new ShowPanel7Listener(this)); // ngang6
-		numberButton25.setOnClickListener(new ShowPanel8Listener(this));
-		numberButton26.setOnClickListener(new ShowPanel9Listener(this));
+		numberButton22.setOnClickListener(new ShowPanel22Listener(this)); // ngang4
+		numberButton23.setOnClickListener(new ShowPanel23Listener(this)); // ngang5
+		numberButton24.setOnClickListener(new ShowPanel24Listener(this)); // ngang6
+		numberButton25.setOnClickListener(new ShowPanel25Listener(this));
+		numberButton26.setOnClickListener(new ShowPanel26Listener(this));
 		numberButton27.setOnClickListener(new DinhNuiPanelClickListener(this));
 		numberButton0.setOnClickListener(new AppendDigitListener(this));
 		numberButton1.setOnClickListener(new DigitButtonHandler(this));

@@ -769,7 +769,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		// Buttons 19 to 27 get their own listeners and keep their resource ids, unlike the keypad
 		// buttons 0 to 18.
 		numberButton19.setOnClickListener(new DuaXePanelClickListener(this));
-		numberButton20.setOnClickListener(new ShowNextPanelClickListener(this));
+		numberButton20.setOnClickListener(new SelectType2Listener(this));
 		numberButton21.setOnClickListener(new ShowPanelListener(this));
 		answerButton22.setOnClickListener(new SelectType4Listener(this));
 		answerButton23.setOnClickListener(new SelectType5Listener(this));

@@ -6,10 +6,10 @@ import android.view.View;
  * Resets to the first question layout. Only questionLayout19 is shown, while the default layout
  * and layouts 20 to 27 are hidden.
  */
-class GameDinhNuiResetListener implements View.OnClickListener {
+class ShowPanel19Listener implements View.OnClickListener {
     final GameDinhNui game;
 
-    GameDinhNuiResetListener(final GameDinhNui gamedinhnui) {
+    ShowPanel19Listener(final GameDinhNui gamedinhnui) {
         game = gamedinhnui;
     }
 

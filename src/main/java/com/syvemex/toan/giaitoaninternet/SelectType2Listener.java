@@ -2,10 +2,10 @@ package com.syvemex.toan.giaitoaninternet;
 
 import android.view.View;
 
-class ShowNextPanelClickListener implements View.OnClickListener {
+class SelectType2Listener implements View.OnClickListener {
     final GameDuaXe game;
 
-    ShowNextPanelClickListener(GameDuaXe gameDuaXe) {
+    SelectType2Listener(GameDuaXe gameDuaXe) {
         game = gameDuaXe;
     }
 

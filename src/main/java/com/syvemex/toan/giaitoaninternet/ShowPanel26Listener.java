@@ -6,11 +6,11 @@ import android.view.View;
  * Shows only questionLayout26 and marks it active with id 1. SubmitAnswerListener relies on
  * exactly one panel having id 1.
  */
-class ShowPanel9Listener implements View.OnClickListener
+class ShowPanel26Listener implements View.OnClickListener
 {
 	final GameDinhNui game;
 
-	ShowPanel9Listener(GameDinhNui gameActivity)
+	ShowPanel26Listener(GameDinhNui gameActivity)
 	{
 		game = gameActivity;
 	}

@@ -3,14 +3,14 @@ package com.syvemex.toan.giaitoaninternet;
 import android.view.View;
 
 /**
- * Shows only questionLayout22 and marks it active with id 1. SubmitAnswerListener relies on
+ * Shows only questionLayout24 and marks it active with id 1. SubmitAnswerListener relies on
  * exactly one panel having id 1.
  */
-class ShowPanel5Listener implements View.OnClickListener
+class ShowPanel24Listener implements View.OnClickListener
 {
 	final GameDinhNui game;
 
-	ShowPanel5Listener(GameDinhNui gameActivity)
+	ShowPanel24Listener(GameDinhNui gameActivity)
 	{
 		game = gameActivity;
 	}
@@ -23,9 +23,9 @@ class ShowPanel5Listener implements View.OnClickListener
 		game.questionLayout19.setVisibility(8);
 		game.questionLayout20.setVisibility(8);
 		game.questionLayout21.setVisibility(8);
-		game.questionLayout22.setVisibility(0);
+		game.questionLayout22.setVisibility(8);
 		game.questionLayout23.setVisibility(8);
-		game.questionLayout24.setVisibility(8);
+		game.questionLayout24.setVisibility(0);
 		game.questionLayout25.setVisibility(8);
 		game.questionLayout26.setVisibility(8);
 		game.questionLayout27.setVisibility(8);
@@ -34,9 +34,9 @@ class ShowPanel5Listener implements View.OnClickListener
 		game.questionLayout19.setId(0);
 		game.questionLayout20.setId(0);
 		game.questionLayout21.setId(0);
-		game.questionLayout22.setId(1);
+		game.questionLayout22.setId(0);
 		game.questionLayout23.setId(0);
-		game.questionLayout24.setId(0);
+		game.questionLayout24.setId(1);
 		game.questionLayout25.setId(0);
 		game.questionLayout26.setId(0);
 		game.questionLayout27.setId(0);

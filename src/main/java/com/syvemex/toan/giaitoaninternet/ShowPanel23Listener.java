@@ -6,11 +6,11 @@ import android.view.View;
  * Shows only questionLayout23 and marks it active with id 1. SubmitAnswerListener relies on
  * exactly one panel having id 1.
  */
-class ShowPanel6Listener implements View.OnClickListener
+class ShowPanel23Listener implements View.OnClickListener
 {
 	final GameDinhNui game;
 
-	ShowPanel6Listener(GameDinhNui gameActivity)
+	ShowPanel23Listener(GameDinhNui gameActivity)
 	{
 		game = gameActivity;
 	}
