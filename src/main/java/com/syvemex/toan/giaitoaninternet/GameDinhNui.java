@@ -1223,7 +1223,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				// Click listener....
 				submitAnswerButton.setOnClickListener(new SubmitAnswerListener(this));
 				volumeButton.setOnClickListener(new VolumeToggleListener(this));
-				backIcon.setOnClickListener(new StartTimerListener(this));
+				backIcon.setOnClickListener(new GameDinhNuiBackListener(this));
 
 			}// het else khong co du lieu tu mang
 		}// het ket noi mang

@@ -975,7 +975,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 				// question data came back, those controls stay without handlers.
 				submitButton.setOnClickListener(new SubmitAnswerListener2(this));
 				volumeButton.setOnClickListener(new VolumeToggleListener2(this));
-				backButton.setOnClickListener(new StartTimerListener2(this));
+				backButton.setOnClickListener(new GameDuaXeBackListener(this));
 				
 			}
 

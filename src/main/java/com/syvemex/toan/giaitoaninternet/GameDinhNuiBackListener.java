@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Each click creates a new single-thread scheduler that runs game once after 500 ms.
  */
-class StartTimerListener implements View.OnClickListener
+class GameDinhNuiBackListener implements View.OnClickListener
 {
 	final GameDinhNui game;
 
-	StartTimerListener(GameDinhNui gameActivity)
+	GameDinhNuiBackListener(GameDinhNui gameActivity)
 	{
 		game = gameActivity;
 	}

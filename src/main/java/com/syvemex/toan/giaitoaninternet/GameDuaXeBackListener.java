@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-class StartTimerListener2 implements View.OnClickListener {
+class GameDuaXeBackListener implements View.OnClickListener {
     final GameDuaXe game;
-    StartTimerListener2(GameDuaXe game) { this.game = game; }
+    GameDuaXeBackListener(GameDuaXe game) { this.game = game; }
     @Override
     public void onClick(View view) {
             // Runs game once, 500 ms from now, on a new single-thread scheduler. Every click
