@@ -21,7 +21,7 @@ class DismissAndOpenRoundLevelListener implements View.OnClickListener
 	{
 		game.resultDialog.dismiss();
 		game.examInfo.setBlock(game.block);
-		game.examInfo.setScore(game.score);
+		game.examInfo.setScore(game.roundNumber);
 		Intent intent = new Intent(game, LayoutRoundLevel.class);
 		intent.putExtra("objexam", game.examInfo);
 		game.startActivity(intent);

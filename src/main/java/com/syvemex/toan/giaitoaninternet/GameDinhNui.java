@@ -95,7 +95,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	private com.google.ads.InterstitialAd adView;
 	String klqangcao = "";
 	// Filled in onCreate from the Progress passed in, and written back into it by goToRoundLevel.
-	int examId, block, score;
+	int examId, block, roundNumber;
 	long TIME;
 	Progress examInfo;
 
@@ -123,10 +123,10 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	private void goToRoundLevel() {
 		// scheduler must already be set when this runs. shutdown stops it from taking new tasks.
 		this.scheduler.shutdown();
-		// Writes block and score back into the Progress, so LayoutRoundLevel receives them under
+		// Writes block and roundNumber back into the Progress, so LayoutRoundLevel receives them under
 		// the same "objexam" key that onCreate reads.
 		examInfo.setBlock(block);
-		examInfo.setScore(score);
+		examInfo.setScore(roundNumber);
 		Intent intent = new Intent(this, LayoutRoundLevel.class);
 		intent.putExtra("objexam", examInfo);
 		startActivity(intent);
@@ -201,11 +201,11 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		this.gameOverText.setTextSize(0, scaleDimension(12.0F));
 		this.dialogScoreText.setTextSize(0, scaleDimension(12.0F));
 		this.dialogTimeText.setTextSize(0, scaleDimension(12.0F));
-		// Keys are the fixed prefix, then block, then score. Block 3 and score 5 give
-		// "diembai43:5" and "thoigianbai43:5". Each block and score pair keeps only its latest
+		// Keys are the fixed prefix, then block, then roundNumber. Block 3 and round 5 give
+		// "diembai43:5" and "thoigianbai43:5". Each block and round pair keeps only its latest
 		// result, which overwrites the one before.
-		saveInt("diembai4" + this.block + ":" + this.score, correct);
-		saveLong("thoigianbai4" + this.block + ":" + this.score, seconds);
+		saveInt("diembai4" + this.block + ":" + this.roundNumber, correct);
+		saveLong("thoigianbai4" + this.block + ":" + this.roundNumber, seconds);
 		selectLessonButton = (Button) resultDialog
 				.findViewById(com.syvemex.toan.giaitoaninternet.R.id.btnchonbai);
 		selectLessonButton.setTextSize(0, scaleDimension(12.0F));
@@ -1066,12 +1066,12 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 		// thong tin bai quiz
 		examId = examInfo.getRound();
-		// score is used as the round number ("vòng" in the footer, the level folder in basePath),
-		// not as a count of correct answers.
+		// The score slot holds the round number ("vòng" in the footer, the level folder in basePath),
+		// not a count of correct answers.
 		block = examInfo.getBlock();
-		score = examInfo.getScore();
+		roundNumber = examInfo.getScore();
 
-		footerText.setText("Lớp " + block + " vòng " + score);
+		footerText.setText("Lớp " + block + " vòng " + roundNumber);
 
 		// Offline: hides the top bar, coins, volume and back controls and the question area, then
 		// shows the retry dialog. No countdown starts and no submit, volume or back listeners are
@@ -1138,19 +1138,19 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			} catch (Exception e) {
 			}
 
-			// basePath below is the media-path followed by, for block 3, examId 2 and score 5,
+			// basePath below is the media-path followed by, for block 3, examId 2 and roundNumber 5,
 			// "lop3/Game2/level5/". Each question's subject is appended to it to form the image
 			// path.
 			WebService web = new WebService();
 
 			// duwogn dang
 			basePath = strDomain + "lop" + block + "/" + "Game" + examId
-					+ "/level" + score + "/";
+					+ "/level" + roundNumber + "/";
 
 			loader = R.drawable.ic_launcher;
 			// A null result means no question data, and the question dialog offering home or
 			// lesson choice is shown instead.
-			String objQuestion = web.getPracticeGameData(score, block, examId);
+			String objQuestion = web.getPracticeGameData(roundNumber, block, examId);
 
 			imageLobber = new ImageLoader(getApplicationContext());
 			QuestionParser questionParser = new QuestionParser();

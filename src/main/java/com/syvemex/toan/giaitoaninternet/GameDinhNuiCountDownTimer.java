@@ -22,7 +22,7 @@ class GameDinhNuiCountDownTimer extends CountDownTimer {
 		this.game.tapCount = 1;
 		// The key joins class and round. For example, class 3, round 5 gives "hoanthanh43:5", and
 		// the stored value is 1.
-		this.game.saveInt("hoanthanh4"+this.game.block+":"+this.game.score,this.game.tapCount);
+		this.game.saveInt("hoanthanh4"+this.game.block+":"+this.game.roundNumber,this.game.tapCount);
 		this.game.showResultDialog(this.game.skipCount,this.game.TIME,this.game.answerText);
 	}
 

@@ -22,7 +22,7 @@ class RestartGameListener implements View.OnClickListener
 		game.resultDialog.dismiss();
 		game.examInfo.setRound(game.examId);
 		game.examInfo.setBlock(game.block);
-		game.examInfo.setScore(game.score);
+		game.examInfo.setScore(game.roundNumber);
 		Intent intent = new Intent(game, GameDinhNui.class);
 		intent.putExtra("objexam", game.examInfo);
 		game.startActivity(intent);

@@ -370,7 +370,7 @@ class SubmitAnswerListener implements View.OnClickListener
 						game.tapCount = 1;
 						// The key is "hoanthanh4" + class + ":" + round; class 3, round 5 gives
 						// "hoanthanh43:5". The stored value is 1.
-						game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.score).toString(), game.tapCount);
+						game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.tapCount);
 						game.showResultDialog(game.skipCount, game.TIME, game.answerText);
 						return;
 					}
@@ -447,7 +447,7 @@ class SubmitAnswerListener implements View.OnClickListener
 				game.showQuestionLayout.setVisibility(4);
 				game.countDownTimer.cancel();
 				game.tapCount = 1;
-				game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.score).toString(), game.tapCount);
+				game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.tapCount);
 				game.showResultDialog(game.skipCount, game.TIME, game.answerText);
 			}
 			return;
