@@ -52,7 +52,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			selectLessonButton;
 	ImageView backImage;
 	// volumeLevel is replaced in onCreate by the stored "volume" value.
-	int answerCount = 4, tapCount = 0, skipCount = 0, hintCount = 0,
+	int lives = 4, completed = 0, score = 0, wrongCount = 0,
 			correctCount = 0, questionCount = 0, volumeLevel = 1,
 			currentAnswer = 0, cauhientai = 0;
 	ArrayList answerList = null;
@@ -68,7 +68,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	MediaPlayer rightAnswerSound, wrongAnswerSound, loseSound, winSound;
 	ScheduledExecutorService scheduler;
 	// cong dinh nui
-	int randomIndex = 0, lastIndex = 0;
+	int randomIndex = 0, answeredCount = 0;
 	ImageView backIcon, questionImage;
 	LinearLayout questionFrame, questionContainer, answerLayout,
 			defaultLayout;
@@ -96,11 +96,11 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	String klqangcao = "";
 	// Filled in onCreate from the Progress passed in, and written back into it by goToRoundLevel.
 	int examId, block, roundNumber;
-	long TIME;
+	long remainingTime;
 	Progress examInfo;
 
 	// anh
-	ImageLoader imageLobber;
+	ImageLoader imageLoader;
 	int loader;
 	ArrayList questionList = null;
 	// Screen density, passed to the image loader with each question image.
@@ -1152,7 +1152,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			// lesson choice is shown instead.
 			String objQuestion = web.getPracticeGameData(roundNumber, block, examId);
 
-			imageLobber = new ImageLoader(getApplicationContext());
+			imageLoader = new ImageLoader(getApplicationContext());
 			QuestionParser questionParser = new QuestionParser();
 			// khong co duwx lieu
 			if (objQuestion == null) {
@@ -1210,7 +1210,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				// configureViews gives layoutquestion.
 				questionImage.setMaxWidth((int) (scaleDimension(390)));
 				questionImage.setMaxHeight((int) (scaleDimension(125)));
-				imageLobber.displayImage(basePath
+				imageLoader.displayImage(basePath
 						+ ((Question) (questionList.get(randomIndex)))
 								.getSubject(), loader, questionImage, density);
 

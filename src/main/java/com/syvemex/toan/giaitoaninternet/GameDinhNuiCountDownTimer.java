@@ -19,11 +19,11 @@ class GameDinhNuiCountDownTimer extends CountDownTimer {
 		this.game.topLayout.setVisibility(View.INVISIBLE);
 		this.game.showQuestionLayout.setVisibility(View.INVISIBLE);
 		this.game.answerText = "Bạn đã không hoàn thành bài thi!";
-		this.game.tapCount = 1;
+		this.game.completed = 1;
 		// The key joins class and round. For example, class 3, round 5 gives "hoanthanh43:5", and
 		// the stored value is 1.
-		this.game.saveInt("hoanthanh4"+this.game.block+":"+this.game.roundNumber,this.game.tapCount);
-		this.game.showResultDialog(this.game.skipCount,this.game.TIME,this.game.answerText);
+		this.game.saveInt("hoanthanh4"+this.game.block+":"+this.game.roundNumber,this.game.completed);
+		this.game.showResultDialog(this.game.score,this.game.remainingTime,this.game.answerText);
 	}
 
 	@Override
@@ -31,6 +31,6 @@ class GameDinhNuiCountDownTimer extends CountDownTimer {
 		this.game.timeNumberText.setText(AppUtils.formatDuration(millisUntilFinished));
 		// This field holds the time remaining, not the time used. The result dialog receives the
 		// value from the last tick.
-		this.game.TIME = millisUntilFinished;
+		this.game.remainingTime = millisUntilFinished;
 	}
 }

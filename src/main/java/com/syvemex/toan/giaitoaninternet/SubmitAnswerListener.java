@@ -317,10 +317,10 @@ class SubmitAnswerListener implements View.OnClickListener
 		// An empty answer shows the toast and leaves all game state unchanged.
 		if (answer.length() > 0)
 		{
-			// While lastIndex is below 10, the answer is scored and a new question follows. At
+			// While answeredCount is below 10, the answer is scored and a new question follows. At
 			// exactly 10 the answer is scored and the round ends. Above 10 the round ends without
 			// scoring.
-			if (game.lastIndex < 10)
+			if (game.answeredCount < 10)
 			{
 				// The comparison ignores case and uses the question at randomIndex, which must
 				// still be the one on screen.
@@ -330,9 +330,9 @@ class SubmitAnswerListener implements View.OnClickListener
 					{
 						game.rightAnswerSound.start();
 					}
-					// Each correct answer adds 10 to skipCount, which is the score.
-					game.skipCount += 10;
-					game.showScore(game.skipCount);
+					// Each correct answer adds 10 to the score.
+					game.score += 10;
+					game.showScore(game.score);
 				}
 				else
 				{
@@ -340,24 +340,24 @@ class SubmitAnswerListener implements View.OnClickListener
 					{
 						game.wrongAnswerSound.start();
 					}
-					// hintCount counts wrong answers. The first three each hide one coin; 4 is
+					// wrongCount counts wrong answers. The first three each hide one coin; 4 is
 					// View.INVISIBLE.
-					game.hintCount++;
-					if (game.hintCount == 1)
+					game.wrongCount++;
+					if (game.wrongCount == 1)
 					{
 						game.coin1Image.setVisibility(4);
 					} else
-					if (game.hintCount == 2)
+					if (game.wrongCount == 2)
 					{
 						game.coin2Image.setVisibility(4);
 					} else
-					if (game.hintCount == 3)
+					if (game.wrongCount == 3)
 					{
 						game.coin3Image.setVisibility(4);
 					}
-					// When wrong answers reach answerCount, the round ends early. The timer stops,
+					// When wrong answers reach lives, the round ends early. The timer stops,
 					// the completion flag is saved and the result dialog opens.
-					if (game.answerCount == game.hintCount)
+					if (game.lives == game.wrongCount)
 					{
 						if (game.volumeLevel == 1)
 						{
@@ -367,11 +367,11 @@ class SubmitAnswerListener implements View.OnClickListener
 						game.showQuestionLayout.setVisibility(4);
 						game.countDownTimer.cancel();
 						game.answerText = "Bạn đã không hoàn thành bài thi!";
-						game.tapCount = 1;
+						game.completed = 1;
 						// The key is "hoanthanh4" + class + ":" + round; class 3, round 5 gives
 						// "hoanthanh43:5". The stored value is 1.
-						game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.tapCount);
-						game.showResultDialog(game.skipCount, game.TIME, game.answerText);
+						game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.completed);
+						game.showResultDialog(game.score, game.remainingTime, game.answerText);
 						return;
 					}
 				}
@@ -395,19 +395,19 @@ class SubmitAnswerListener implements View.OnClickListener
 				// 17 is Gravity.CENTER.
 				game.questionContainer.setGravity(17);
 				// The image path is basePath followed by the question's subject.
-				game.imageLobber.displayImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.loader, game.questionImage, game.density);
+				game.imageLoader.displayImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.loader, game.questionImage, game.density);
 				// The container carries the index of the question now shown.
 				game.questionContainer.setId(((Question) game.questionList.get(game.randomIndex)).getIndex());
 				game.questionContainer.addView(game.questionImage);
 				game.questionFrame.addView(game.questionContainer);
-				// lastIndex moves one step toward the final-question branch, and the answer fields
+				// answeredCount moves one step toward the final-question branch, and the answer fields
 				// are cleared for the next question.
-				game.lastIndex++;
+				game.answeredCount++;
 				game.resetAnswers();
 			} else
 			{
 				// The final question is scored but never costs a coin.
-				if (game.lastIndex == 10)
+				if (game.answeredCount == 10)
 				{
 					if (answer.equalsIgnoreCase(((Question) game.questionList.get(game.randomIndex)).getAnswer().toString()))
 					{
@@ -415,8 +415,8 @@ class SubmitAnswerListener implements View.OnClickListener
 						{
 							game.rightAnswerSound.start();
 						}
-						game.skipCount += 10;
-						game.showScore(game.skipCount);
+						game.score += 10;
+						game.showScore(game.score);
 					}
 					else
 					if (game.volumeLevel == 1)
@@ -425,7 +425,7 @@ class SubmitAnswerListener implements View.OnClickListener
 					}
 				}
 				// A score of 100 or more (ten or eleven correct answers) counts as finishing.
-				if (game.skipCount >= 100)
+				if (game.score >= 100)
 				{
 					if (game.volumeLevel == 1)
 					{
@@ -446,9 +446,9 @@ class SubmitAnswerListener implements View.OnClickListener
 				game.topLayout.setVisibility(4);
 				game.showQuestionLayout.setVisibility(4);
 				game.countDownTimer.cancel();
-				game.tapCount = 1;
-				game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.tapCount);
-				game.showResultDialog(game.skipCount, game.TIME, game.answerText);
+				game.completed = 1;
+				game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.completed);
+				game.showResultDialog(game.score, game.remainingTime, game.answerText);
 			}
 			return;
 		} else
