@@ -72,8 +72,8 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	ImageView backImage,coin1,coin2,coin3,backButton;
 	Animation rotateAnimation;
 	MediaPlayer win, lose, rightans, wrongans;
-	int elapsed = 0;
-	long sumtime;
+	int completed = 0;
+	long remainingTime;
 	int type = 0;
 	int volumestate = 1;
 	View toastView;
@@ -93,7 +93,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			rowLayout24, rowLayout25, rowLayout26, rowLayout27;
 	AnimationDrawable scoreAnimation;
 	ScheduledExecutorService scheduler;
-	int lives = 4, time = 0, score = 0;
+	int lives = 4, answeredCount = 0, score = 0;
 	// Raw lists whose elements are cast to Question when read.
 	ArrayList questionList = null,questions=null;
 	// questionIndex stays within 0 to questionCount - 1, as chosen in onCreate.
@@ -120,7 +120,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			((ViewGroup) mView).removeAllViews();			
 		}
 	}
-	private void showExitLevelDialog() {
+	private void goToRoundLevel() {
 		// The scheduler is shut down before leaving the activity.
 		scheduler.shutdown();
 		// These write the same values back into the slots onCreate read them from. The score slot
@@ -1001,7 +1001,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	@Override
 	public void run() {
 		// Runnable entry point: running this activity leaves to the round list.
-		this.showExitLevelDialog();
+		this.goToRoundLevel();
 	}
 	
 }

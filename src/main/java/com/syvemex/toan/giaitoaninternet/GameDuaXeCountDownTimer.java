@@ -25,18 +25,18 @@ class GameDuaXeCountDownTimer extends CountDownTimer
 		game.answerText = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
 		// Stores 1 under a key built from lopId and vongId. For example, lopId 3 and vongId 2 give
 		// "hoanthanh53:2".
-		game.elapsed = 1;
-		game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
+		game.completed = 1;
+		game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.completed);
 
-		game.showGameOverDialog(game.score, game.sumtime, game.answerText);
+		game.showGameOverDialog(game.score, game.remainingTime, game.answerText);
 	}
 	
 	@Override
 	public void onTick(long millisUntilFinished) 
 	{
 		game.timeNumber.setText(AppUtils.formatDuration(millisUntilFinished));
-		// Despite its name, sumtime holds the remaining milliseconds, and that value is passed
+		// remainingTime holds the remaining milliseconds, and that value is passed
 		// to the game-over dialog.
-		game.sumtime = millisUntilFinished;
+		game.remainingTime = millisUntilFinished;
 	}
 }

@@ -254,7 +254,7 @@ class SubmitAnswerListener2 implements View.OnClickListener {
         if (answer.length() > 0) {
             // Below 10, the submission is scored and a new question is drawn. At exactly 10, this
             // submission is scored and the exam ends. Above 10, the exam ends without scoring.
-            if (game.time < 10) {
+            if (game.answeredCount < 10) {
                 if (answer.equalsIgnoreCase(((Question) game.questions.get(game.questionIndex)).getAnswer().toString())) {
                     if (game.volumestate == 1) game.rightans.start();
                     // Each right answer adds 10 to score, which is shown and passed
@@ -275,11 +275,11 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                         game.showQuestionLayout.setVisibility(View.INVISIBLE);
                         game.countDownTimer.cancel();
                         game.answerText = "Bạn đã không hoàn thành bài thi!";
-                        game.elapsed = 1;
+                        game.completed = 1;
                         // The key joins the class and round numbers. For example, class 5 round 3
                         // gives "hoanthanh55:3", and 1 is stored under it.
-                        game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
-                        game.showGameOverDialog(game.score, game.sumtime, game.answerText);
+                        game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.completed);
+                        game.showGameOverDialog(game.score, game.remainingTime, game.answerText);
                         return;
                     }
                 }
@@ -305,13 +305,13 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                 game.questionHolder.setId(((Question) game.questions.get(game.questionIndex)).getIndex());
                 game.questionHolder.addView(game.questionImage);
                 game.questionContainer.addView(game.questionHolder);
-                // time is advanced only after the next question is on screen, so it counts the
+                // answeredCount is advanced only after the next question is on screen, so it counts the
                 // questions answered so far.
-                game.time++;
+                game.answeredCount++;
                 game.resetQuestionViews();
             } else {
                 // Last question: score it, then end the exam
-                if (game.time == 10) {
+                if (game.answeredCount == 10) {
                     // The last question is scored like the others, but a wrong answer here neither
                     // hides a coin nor counts an attempt.
                     if (answer.equalsIgnoreCase(((Question) game.questions.get(game.questionIndex)).getAnswer().toString())) {
@@ -340,9 +340,9 @@ class SubmitAnswerListener2 implements View.OnClickListener {
                 game.topLayout.setVisibility(View.INVISIBLE);
                 game.showQuestionLayout.setVisibility(View.INVISIBLE);
                 game.countDownTimer.cancel();
-                game.elapsed = 1;
-                game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.elapsed);
-                game.showGameOverDialog(game.score, game.sumtime, game.answerText);
+                game.completed = 1;
+                game.saveInt("hoanthanh5" + game.lopId + ":" + game.vongId, game.completed);
+                game.showGameOverDialog(game.score, game.remainingTime, game.answerText);
             }
         } else {
             // This toast is a local one, unlike the field game.toast that is reused by the
