@@ -101,7 +101,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 	// anh
 	ImageLoader imageLoader;
-	int loader;
+	int placeholder;
 	ArrayList questionList = null;
 	// Screen density, passed to the image loader with each question image.
 	float density = 0;
@@ -143,14 +143,14 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	}
 
 	// tair tham so luu trong bo nho
-	public int getSavedInt(String paramString) {
+	public int getSavedInt(String key) {
 		// Missing keys read as 0.
 		return PreferenceManager.getDefaultSharedPreferences(this).getInt(
-				paramString, 0);
+				key, 0);
 	}
 
 	// hien thi diem cho tung phan cau tra loi
-	void showScore(int paramInt) {
+	void showScore(int score) {
 		contentFrame.setVisibility(View.VISIBLE);
 		// Shows the overlay frame, hidden since onCreate, and plays the score animation with the
 		// given number written into txtScoreNumber.
@@ -160,7 +160,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				.setImageDrawable(this.scoreAnimation);
 		this.scoreAnimation.start();
 		((TextView) findViewById(com.syvemex.toan.giaitoaninternet.R.id.txtScoreNumber))
-				.setText(new StringBuilder().append(paramInt).toString());
+				.setText(new StringBuilder().append(score).toString());
 		// Stopping and starting again makes the AnimationDrawable replay from its first frame. A
 		// second start alone does nothing while it is already running.
 		this.scoreAnimation.stop();
@@ -235,19 +235,19 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	}
 
 	// luu tham so vao entry
-	public void saveInt(String paramString, int paramInt) {
+	public void saveInt(String key, int value) {
 		SharedPreferences.Editor localEditor = PreferenceManager
 				.getDefaultSharedPreferences(this).edit();
-		localEditor.putInt(paramString, paramInt);
+		localEditor.putInt(key, value);
 		// commit writes synchronously on the calling thread, and its success flag is ignored.
 		localEditor.commit();
 	}
 
-	// putLong unboxes paramInt, so a null value throws.
-	public void saveLong(String paramString, Long paramInt) {
+	// putLong unboxes value, so a null value throws.
+	public void saveLong(String key, Long value) {
 		SharedPreferences.Editor localEditor = PreferenceManager
 				.getDefaultSharedPreferences(this).edit();
-		localEditor.putLong(paramString, paramInt);
+		localEditor.putLong(key, value);
 		localEditor.commit();
 	}
 	// show cau hoi
@@ -1095,12 +1095,12 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			countDownTimer.start(); // start countdown scheduler
 
 			// lay duong dan
-			String strUrl = AppUtils.fetchRemoteText();
+			String settingsText = AppUtils.fetchRemoteText();
 			String strDomain = "";
 			// A missing or malformed "domain" object is ignored, and strDomain stays as
 			// initialised.
 			try {
-				JSONObject jsonObj = new JSONObject(strUrl);
+				JSONObject jsonObj = new JSONObject(settingsText);
 				JSONObject objDomain = jsonObj.getJSONObject("domain");
 				strDomain = objDomain.getString("media-path");
 			} catch (JSONException e) {
@@ -1109,14 +1109,14 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 			// Any failure while reading "listads" just means no ad is requested.
 			try {
-				JSONObject jsonObj = new JSONObject(strUrl);
-				JSONObject jsoDomain = jsonObj.getJSONObject("listads");
+				JSONObject jsonObj = new JSONObject(settingsText);
+				JSONObject listAds = jsonObj.getJSONObject("listads");
 				int k = 0;
 
-				JSONObject objpos1 = jsoDomain.getJSONObject("pos1");
+				JSONObject objpos1 = listAds.getJSONObject("pos1");
 				String id = objpos1.getString("id");
 				Boolean vi = objpos1.getBoolean("visible");
-				JSONObject objpos2 = jsoDomain.getJSONObject("pos2");
+				JSONObject objpos2 = listAds.getJSONObject("pos2");
 				id = objpos2.getString("id");
 				vi = objpos2.getBoolean("visible");
 				if(vi == true)
@@ -1147,7 +1147,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			basePath = strDomain + "lop" + block + "/" + "Game" + examId
 					+ "/level" + roundNumber + "/";
 
-			loader = R.drawable.ic_launcher;
+			placeholder = R.drawable.ic_launcher;
 			// A null result means no question data, and the question dialog offering home or
 			// lesson choice is shown instead.
 			String objQuestion = web.getPracticeGameData(roundNumber, block, examId);
@@ -1212,7 +1212,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				questionImage.setMaxHeight((int) (scaleDimension(125)));
 				imageLoader.displayImage(basePath
 						+ ((Question) (questionList.get(randomIndex)))
-								.getSubject(), loader, questionImage, density);
+								.getSubject(), placeholder, questionImage, density);
 
 				// The container's view id carries the index of the question being shown.
 				questionContainer.setId(((Question) (questionList

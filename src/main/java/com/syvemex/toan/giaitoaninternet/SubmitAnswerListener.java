@@ -395,7 +395,7 @@ class SubmitAnswerListener implements View.OnClickListener
 				// 17 is Gravity.CENTER.
 				game.questionContainer.setGravity(17);
 				// The image path is basePath followed by the question's subject.
-				game.imageLoader.displayImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.loader, game.questionImage, game.density);
+				game.imageLoader.displayImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.placeholder, game.questionImage, game.density);
 				// The container carries the index of the question now shown.
 				game.questionContainer.setId(((Question) game.questionList.get(game.randomIndex)).getIndex());
 				game.questionContainer.addView(game.questionImage);
