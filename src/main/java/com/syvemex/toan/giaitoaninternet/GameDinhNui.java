@@ -175,9 +175,8 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		// recently built dialog is reachable through them.
 		this.resultDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
-		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
-		// which comes next.
-		this.resultDialog.requestWindowFeature(1);
+		// The feature has to be requested before setContentView, which comes next.
+		this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.resultDialog.setCancelable(true);
 		this.resultDialog
 				.setContentView(com.syvemex.toan.giaitoaninternet.R.layout.dialog);
@@ -256,7 +255,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		// lesson-choice buttons each get their own listener class.
 		this.resultDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
-		this.resultDialog.requestWindowFeature(1);
+		this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.resultDialog.setCancelable(true);
 		this.resultDialog
 				.setContentView(com.syvemex.toan.giaitoaninternet.R.layout.dialogquestion);
@@ -313,7 +312,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			// class.
 			this.resultDialog = new Dialog(this,
 					android.R.style.Theme_Translucent);
-			this.resultDialog.requestWindowFeature(1);
+			this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			this.resultDialog.setCancelable(true);
 			this.resultDialog
 					.setContentView(com.syvemex.toan.giaitoaninternet.R.layout.dialogmessages);
