@@ -863,7 +863,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			try {
 				// The same fetched text is parsed a second time here, independently of the block
 				// above, so a failure in one block does not stop the other.
-				JSONObject quangcao = (JSONObject) new JSONObject(infoString).getJSONObject("listads");
+				JSONObject quangcao = new JSONObject(infoString).getJSONObject("listads");
 
 				JSONObject adpos1 = quangcao.getJSONObject("pos1");
 				String id1 = adpos1.getString("id");
