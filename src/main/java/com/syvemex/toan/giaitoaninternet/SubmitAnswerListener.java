@@ -1,5 +1,6 @@
 package com.syvemex.toan.giaitoaninternet;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,9 +38,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				// Gravity 16 is Gravity.CENTER_VERTICAL, and duration 1 is Toast.LENGTH_LONG.
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -49,8 +49,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -60,8 +60,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -73,8 +73,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -84,8 +84,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -97,8 +97,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -108,8 +108,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -121,8 +121,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -132,8 +132,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -145,8 +145,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -158,8 +158,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -169,8 +169,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -182,8 +182,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -193,8 +193,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -206,8 +206,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -217,8 +217,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -230,8 +230,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -241,8 +241,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				((TextView) game.toastView.findViewById(R.id.text)).setText(
 						"Làm ơn nhập giá trị!");
 				game.toast = new Toast(game.getApplicationContext());
-				game.toast.setGravity(16, 0, 0);
-				game.toast.setDuration(1);
+				game.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				game.toast.setDuration(Toast.LENGTH_LONG);
 				game.toast.setView(game.toastView);
 				game.toast.show();
 				return;
@@ -340,20 +340,19 @@ class SubmitAnswerListener implements View.OnClickListener
 					{
 						game.wrongAnswerSound.start();
 					}
-					// wrongCount counts wrong answers. The first three each hide one coin; 4 is
-					// View.INVISIBLE.
+					// wrongCount counts wrong answers. The first three each hide one coin.
 					game.wrongCount++;
 					if (game.wrongCount == 1)
 					{
-						game.coin1Image.setVisibility(4);
+						game.coin1Image.setVisibility(View.INVISIBLE);
 					} else
 					if (game.wrongCount == 2)
 					{
-						game.coin2Image.setVisibility(4);
+						game.coin2Image.setVisibility(View.INVISIBLE);
 					} else
 					if (game.wrongCount == 3)
 					{
-						game.coin3Image.setVisibility(4);
+						game.coin3Image.setVisibility(View.INVISIBLE);
 					}
 					// When wrong answers reach lives, the round ends early. The timer stops,
 					// the completion flag is saved and the result dialog opens.
@@ -363,8 +362,8 @@ class SubmitAnswerListener implements View.OnClickListener
 						{
 							game.loseSound.start();
 						}
-						game.topLayout.setVisibility(4);
-						game.showQuestionLayout.setVisibility(4);
+						game.topLayout.setVisibility(View.INVISIBLE);
+						game.showQuestionLayout.setVisibility(View.INVISIBLE);
 						game.countDownTimer.cancel();
 						game.answerText = "Bạn đã không hoàn thành bài thi!";
 						game.completed = 1;
@@ -392,8 +391,7 @@ class SubmitAnswerListener implements View.OnClickListener
 				{
 					game.randomIndex = 0;
 				}
-				// 17 is Gravity.CENTER.
-				game.questionContainer.setGravity(17);
+				game.questionContainer.setGravity(Gravity.CENTER);
 				// The image path is basePath followed by the question's subject.
 				game.imageLoader.displayImage((new StringBuilder(String.valueOf(game.basePath))).append(((Question) game.questionList.get(game.randomIndex)).getSubject()).toString(), game.placeholder, game.questionImage, game.density);
 				// The container carries the index of the question now shown.
@@ -443,8 +441,8 @@ class SubmitAnswerListener implements View.OnClickListener
 				}
 				// Both endings hide the play area, stop the timer and save the same completion
 				// flag of 1 before the dialog opens.
-				game.topLayout.setVisibility(4);
-				game.showQuestionLayout.setVisibility(4);
+				game.topLayout.setVisibility(View.INVISIBLE);
+				game.showQuestionLayout.setVisibility(View.INVISIBLE);
 				game.countDownTimer.cancel();
 				game.completed = 1;
 				game.saveInt((new StringBuilder("hoanthanh4")).append(game.block).append(":").append(game.roundNumber).toString(), game.completed);
@@ -457,8 +455,8 @@ class SubmitAnswerListener implements View.OnClickListener
 					"Làm ơn nhập giá trị!");
 			// This toast is kept in a local variable, so game.toast is not replaced here.
 			Toast toast = new Toast(game.getApplicationContext());
-			toast.setGravity(16, 0, 0);
-			toast.setDuration(1);
+			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(game.toastView);
 			toast.show();
 			return;
