@@ -133,13 +133,13 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		finish();
 	}
 	// scales a size designed for a 540px long screen side to this screen
-	float scale(float i) {
+	float scale(float size) {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int width = dm.widthPixels > dm.heightPixels ? dm.widthPixels
 				: dm.heightPixels;
 		// For example, a 1080x1920 screen uses 1920, so scale(12) = 1920 * 12 / 540 ≈ 42.7 px. The
 		// longer side is used whatever the orientation.
-		return (width * i) / 540f;
+		return (width * size) / 540f;
 	}
 	public int loadInt(String strkey) {
 		SharedPreferences myPrefs = PreferenceManager
