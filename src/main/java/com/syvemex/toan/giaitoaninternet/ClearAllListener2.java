@@ -49,16 +49,16 @@ class ClearAllListener2 implements View.OnClickListener
 		game.rowLayout26.setId(0);
 		game.rowLayout27.setId(0);
 				
-		// 0 is View.VISIBLE and 8 is View.GONE, so only the default layout stays on screen.
-		game.defaultLayout.setVisibility(0); 
-		game.rowLayout19.setVisibility(8); 
-		game.rowLayout20.setVisibility(8); 
-		game.rowLayout21.setVisibility(8); 
-		game.rowLayout22.setVisibility(8); 
-		game.rowLayout23.setVisibility(8); 
-		game.rowLayout24.setVisibility(8); 
-		game.rowLayout25.setVisibility(8); 
-		game.rowLayout26.setVisibility(8); 
-		game.rowLayout27.setVisibility(8);
+		// Only the default layout stays on screen.
+		game.defaultLayout.setVisibility(View.VISIBLE);
+		game.rowLayout19.setVisibility(View.GONE);
+		game.rowLayout20.setVisibility(View.GONE);
+		game.rowLayout21.setVisibility(View.GONE);
+		game.rowLayout22.setVisibility(View.GONE);
+		game.rowLayout23.setVisibility(View.GONE);
+		game.rowLayout24.setVisibility(View.GONE);
+		game.rowLayout25.setVisibility(View.GONE);
+		game.rowLayout26.setVisibility(View.GONE);
+		game.rowLayout27.setVisibility(View.GONE);
 }
 }
