@@ -52,7 +52,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			selectLessonButton;
 	ImageView backImage;
 	// volumeLevel is replaced in onCreate by the stored "volume" value.
-	int answerCount = 4, tapCount = 0, skipCount = 0, hintCount = 0,
+	int lives = 4, completed = 0, score = 0, wrongCount = 0,
 			correctCount = 0, questionCount = 0, volumeLevel = 1,
 			currentAnswer = 0, cauhientai = 0;
 	ArrayList answerList = null;
@@ -68,7 +68,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	MediaPlayer rightAnswerSound, wrongAnswerSound, loseSound, winSound;
 	ScheduledExecutorService scheduler;
 	// cong dinh nui
-	int randomIndex = 0, lastIndex = 0;
+	int randomIndex = 0, answeredCount = 0;
 	ImageView backIcon, questionImage;
 	LinearLayout questionFrame, questionContainer, answerLayout,
 			defaultLayout;
@@ -95,13 +95,13 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	private com.google.ads.InterstitialAd adView;
 	String klqangcao = "";
 	// Filled in onCreate from the Progress passed in, and written back into it by goToRoundLevel.
-	int examId, block, score;
-	long TIME;
+	int examId, block, roundNumber;
+	long remainingTime;
 	Progress examInfo;
 
 	// anh
-	ImageLoader imageLobber;
-	int loader;
+	ImageLoader imageLoader;
+	int placeholder;
 	ArrayList questionList = null;
 	// Screen density, passed to the image loader with each question image.
 	float density = 0;
@@ -123,10 +123,10 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	private void goToRoundLevel() {
 		// scheduler must already be set when this runs. shutdown stops it from taking new tasks.
 		this.scheduler.shutdown();
-		// Writes block and score back into the Progress, so LayoutRoundLevel receives them under
+		// Writes block and roundNumber back into the Progress, so LayoutRoundLevel receives them under
 		// the same "objexam" key that onCreate reads.
 		examInfo.setBlock(block);
-		examInfo.setScore(score);
+		examInfo.setScore(roundNumber);
 		Intent intent = new Intent(this, LayoutRoundLevel.class);
 		intent.putExtra("objexam", examInfo);
 		startActivity(intent);
@@ -143,14 +143,14 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	}
 
 	// tair tham so luu trong bo nho
-	public int getSavedInt(String paramString) {
+	public int getSavedInt(String key) {
 		// Missing keys read as 0.
 		return PreferenceManager.getDefaultSharedPreferences(this).getInt(
-				paramString, 0);
+				key, 0);
 	}
 
 	// hien thi diem cho tung phan cau tra loi
-	void showScore(int paramInt) {
+	void showScore(int score) {
 		contentFrame.setVisibility(View.VISIBLE);
 		// Shows the overlay frame, hidden since onCreate, and plays the score animation with the
 		// given number written into txtScoreNumber.
@@ -160,7 +160,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				.setImageDrawable(this.scoreAnimation);
 		this.scoreAnimation.start();
 		((TextView) findViewById(com.syvemex.toan.giaitoaninternet.R.id.txtScoreNumber))
-				.setText(new StringBuilder().append(paramInt).toString());
+				.setText(new StringBuilder().append(score).toString());
 		// Stopping and starting again makes the AnimationDrawable replay from its first frame. A
 		// second start alone does nothing while it is already running.
 		this.scoreAnimation.stop();
@@ -175,9 +175,8 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		// recently built dialog is reachable through them.
 		this.resultDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
-		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
-		// which comes next.
-		this.resultDialog.requestWindowFeature(1);
+		// The feature has to be requested before setContentView, which comes next.
+		this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.resultDialog.setCancelable(true);
 		this.resultDialog
 				.setContentView(com.syvemex.toan.giaitoaninternet.R.layout.dialog);
@@ -201,11 +200,11 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		this.gameOverText.setTextSize(0, scaleDimension(12.0F));
 		this.dialogScoreText.setTextSize(0, scaleDimension(12.0F));
 		this.dialogTimeText.setTextSize(0, scaleDimension(12.0F));
-		// Keys are the fixed prefix, then block, then score. Block 3 and score 5 give
-		// "diembai43:5" and "thoigianbai43:5". Each block and score pair keeps only its latest
+		// Keys are the fixed prefix, then block, then roundNumber. Block 3 and round 5 give
+		// "diembai43:5" and "thoigianbai43:5". Each block and round pair keeps only its latest
 		// result, which overwrites the one before.
-		saveInt("diembai4" + this.block + ":" + this.score, correct);
-		saveLong("thoigianbai4" + this.block + ":" + this.score, seconds);
+		saveInt("diembai4" + this.block + ":" + this.roundNumber, correct);
+		saveLong("thoigianbai4" + this.block + ":" + this.roundNumber, seconds);
 		selectLessonButton = (Button) resultDialog
 				.findViewById(com.syvemex.toan.giaitoaninternet.R.id.btnchonbai);
 		selectLessonButton.setTextSize(0, scaleDimension(12.0F));
@@ -235,19 +234,19 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 	}
 
 	// luu tham so vao entry
-	public void saveInt(String paramString, int paramInt) {
+	public void saveInt(String key, int value) {
 		SharedPreferences.Editor localEditor = PreferenceManager
 				.getDefaultSharedPreferences(this).edit();
-		localEditor.putInt(paramString, paramInt);
+		localEditor.putInt(key, value);
 		// commit writes synchronously on the calling thread, and its success flag is ignored.
 		localEditor.commit();
 	}
 
-	// putLong unboxes paramInt, so a null value throws.
-	public void saveLong(String paramString, Long paramInt) {
+	// putLong unboxes value, so a null value throws.
+	public void saveLong(String key, Long value) {
 		SharedPreferences.Editor localEditor = PreferenceManager
 				.getDefaultSharedPreferences(this).edit();
-		localEditor.putLong(paramString, paramInt);
+		localEditor.putLong(key, value);
 		localEditor.commit();
 	}
 	// show cau hoi
@@ -256,7 +255,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		// lesson-choice buttons each get their own listener class.
 		this.resultDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
-		this.resultDialog.requestWindowFeature(1);
+		this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.resultDialog.setCancelable(true);
 		this.resultDialog
 				.setContentView(com.syvemex.toan.giaitoaninternet.R.layout.dialogquestion);
@@ -313,7 +312,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			// class.
 			this.resultDialog = new Dialog(this,
 					android.R.style.Theme_Translucent);
-			this.resultDialog.requestWindowFeature(1);
+			this.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			this.resultDialog.setCancelable(true);
 			this.resultDialog
 					.setContentView(com.syvemex.toan.giaitoaninternet.R.layout.dialogmessages);
@@ -999,14 +998,14 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		numberButton16.setId(16);
 		numberButton17.setId(17);
 		numberButton18.setId(18);
-		numberButton19.setOnClickListener(new GameDinhNuiResetListener(this)); // ngang1
+		numberButton19.setOnClickListener(new ShowPanel19Listener(this)); // ngang1
 		numberButton20.setOnClickListener(new SwitchPanelListener(this)); // ngang2
 		numberButton21.setOnClickListener(new SwitchPanelListener2(this)); // ngang 3
-		numberButton22.setOnClickListener(new ShowPanel5Listener(this)); // ngang4
-		numberButton23.setOnClickListener(new ShowPanel6Listener(this)); // ngang5
-		numberButton24.setOnClickListener(new ShowPanel7Listener(this)); // ngang6
-		numberButton25.setOnClickListener(new ShowPanel8Listener(this));
-		numberButton26.setOnClickListener(new ShowPanel9Listener(this));
+		numberButton22.setOnClickListener(new ShowPanel22Listener(this)); // ngang4
+		numberButton23.setOnClickListener(new ShowPanel23Listener(this)); // ngang5
+		numberButton24.setOnClickListener(new ShowPanel24Listener(this)); // ngang6
+		numberButton25.setOnClickListener(new ShowPanel25Listener(this));
+		numberButton26.setOnClickListener(new ShowPanel26Listener(this));
 		numberButton27.setOnClickListener(new DinhNuiPanelClickListener(this));
 		numberButton0.setOnClickListener(new AppendDigitListener(this));
 		numberButton1.setOnClickListener(new DigitButtonHandler(this));
@@ -1015,9 +1014,9 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 		numberButton4.setOnClickListener(new DigitKeyListener(this));
 		numberButton5.setOnClickListener(new NumpadClickListener(this));
 		numberButton6.setOnClickListener(new NumpadKeyListener(this));
-		numberButton7.setOnClickListener(new NuiDigitListener1(this));
-		numberButton8.setOnClickListener(new NuiDigitListener2(this));
-		numberButton9.setOnClickListener(new NuiDigitListener3(this));
+		numberButton7.setOnClickListener(new NuiDigit7Listener(this));
+		numberButton8.setOnClickListener(new NuiDigit8Listener(this));
+		numberButton9.setOnClickListener(new NuiDigit9Listener(this));
 		numberButton10.setOnClickListener(new AppendXListener(this));
 		numberButton11.setOnClickListener(new AppendMinusListener(this));
 		numberButton12.setOnClickListener(new AppendSemicolonListener(this));
@@ -1066,12 +1065,12 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 		// thong tin bai quiz
 		examId = examInfo.getRound();
-		// score is used as the round number ("vòng" in the footer, the level folder in basePath),
-		// not as a count of correct answers.
+		// The score slot holds the round number ("vòng" in the footer, the level folder in basePath),
+		// not a count of correct answers.
 		block = examInfo.getBlock();
-		score = examInfo.getScore();
+		roundNumber = examInfo.getScore();
 
-		footerText.setText("Lớp " + block + " vòng " + score);
+		footerText.setText("Lớp " + block + " vòng " + roundNumber);
 
 		// Offline: hides the top bar, coins, volume and back controls and the question area, then
 		// shows the retry dialog. No countdown starts and no submit, volume or back listeners are
@@ -1091,16 +1090,16 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			// The countdown starts before the remote text and question data are read, so loading
 			// time counts against the 1200000 ms. This length must match the 1200000 used in
 			// showResultDialog to turn the remaining time into seconds.
-			countDownTimer = new ExamCountDownTimer(this, 1200000L, 1000L);
+			countDownTimer = new GameDinhNuiCountDownTimer(this, 1200000L, 1000L);
 			countDownTimer.start(); // start countdown scheduler
 
 			// lay duong dan
-			String strUrl = AppUtils.fetchRemoteText();
+			String settingsText = AppUtils.fetchRemoteText();
 			String strDomain = "";
 			// A missing or malformed "domain" object is ignored, and strDomain stays as
 			// initialised.
 			try {
-				JSONObject jsonObj = new JSONObject(strUrl);
+				JSONObject jsonObj = new JSONObject(settingsText);
 				JSONObject objDomain = jsonObj.getJSONObject("domain");
 				strDomain = objDomain.getString("media-path");
 			} catch (JSONException e) {
@@ -1109,14 +1108,14 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 			// Any failure while reading "listads" just means no ad is requested.
 			try {
-				JSONObject jsonObj = new JSONObject(strUrl);
-				JSONObject jsoDomain = jsonObj.getJSONObject("listads");
+				JSONObject jsonObj = new JSONObject(settingsText);
+				JSONObject listAds = jsonObj.getJSONObject("listads");
 				int k = 0;
 
-				JSONObject objpos1 = jsoDomain.getJSONObject("pos1");
+				JSONObject objpos1 = listAds.getJSONObject("pos1");
 				String id = objpos1.getString("id");
 				Boolean vi = objpos1.getBoolean("visible");
-				JSONObject objpos2 = jsoDomain.getJSONObject("pos2");
+				JSONObject objpos2 = listAds.getJSONObject("pos2");
 				id = objpos2.getString("id");
 				vi = objpos2.getBoolean("visible");
 				if(vi == true)
@@ -1138,21 +1137,21 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 			} catch (Exception e) {
 			}
 
-			// basePath below is the media-path followed by, for block 3, examId 2 and score 5,
+			// basePath below is the media-path followed by, for block 3, examId 2 and roundNumber 5,
 			// "lop3/Game2/level5/". Each question's subject is appended to it to form the image
 			// path.
 			WebService web = new WebService();
 
 			// duwogn dang
 			basePath = strDomain + "lop" + block + "/" + "Game" + examId
-					+ "/level" + score + "/";
+					+ "/level" + roundNumber + "/";
 
-			loader = R.drawable.ic_launcher;
+			placeholder = R.drawable.ic_launcher;
 			// A null result means no question data, and the question dialog offering home or
 			// lesson choice is shown instead.
-			String objQuestion = web.getPracticeGameData(score, block, examId);
+			String objQuestion = web.getPracticeGameData(roundNumber, block, examId);
 
-			imageLobber = new ImageLoader(getApplicationContext());
+			imageLoader = new ImageLoader(getApplicationContext());
 			QuestionParser questionParser = new QuestionParser();
 			// khong co duwx lieu
 			if (objQuestion == null) {
@@ -1210,9 +1209,9 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				// configureViews gives layoutquestion.
 				questionImage.setMaxWidth((int) (scaleDimension(390)));
 				questionImage.setMaxHeight((int) (scaleDimension(125)));
-				imageLobber.displayImage(basePath
+				imageLoader.displayImage(basePath
 						+ ((Question) (questionList.get(randomIndex)))
-								.getSubject(), loader, questionImage, density);
+								.getSubject(), placeholder, questionImage, density);
 
 				// The container's view id carries the index of the question being shown.
 				questionContainer.setId(((Question) (questionList
@@ -1223,7 +1222,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 				// Click listener....
 				submitAnswerButton.setOnClickListener(new SubmitAnswerListener(this));
 				volumeButton.setOnClickListener(new VolumeToggleListener(this));
-				backIcon.setOnClickListener(new StartTimerListener(this));
+				backIcon.setOnClickListener(new GameDinhNuiBackListener(this));
 
 			}// het else khong co du lieu tu mang
 		}// het ket noi mang

@@ -72,8 +72,8 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	ImageView backImage,coin1,coin2,coin3,backButton;
 	Animation rotateAnimation;
 	MediaPlayer win, lose, rightans, wrongans;
-	int elapsed = 0;
-	long sumtime;
+	int completed = 0;
+	long remainingTime;
 	int type = 0;
 	int volumestate = 1;
 	View toastView;
@@ -93,7 +93,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			rowLayout24, rowLayout25, rowLayout26, rowLayout27;
 	AnimationDrawable scoreAnimation;
 	ScheduledExecutorService scheduler;
-	int lives = 4, time = 0, score = 0;
+	int lives = 4, answeredCount = 0, score = 0;
 	// Raw lists whose elements are cast to Question when read.
 	ArrayList questionList = null,questions=null;
 	// questionIndex stays within 0 to questionCount - 1, as chosen in onCreate.
@@ -120,7 +120,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			((ViewGroup) mView).removeAllViews();			
 		}
 	}
-	private void showExitLevelDialog() {
+	private void goToRoundLevel() {
 		// The scheduler is shut down before leaving the activity.
 		scheduler.shutdown();
 		// These write the same values back into the slots onCreate read them from. The score slot
@@ -133,13 +133,13 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		finish();
 	}
 	// scales a size designed for a 540px long screen side to this screen
-	float scale(float i) {
+	float scale(float size) {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int width = dm.widthPixels > dm.heightPixels ? dm.widthPixels
 				: dm.heightPixels;
 		// For example, a 1080x1920 screen uses 1920, so scale(12) = 1920 * 12 / 540 ≈ 42.7 px. The
 		// longer side is used whatever the orientation.
-		return (width * i) / 540f;
+		return (width * size) / 540f;
 	}
 	public int loadInt(String strkey) {
 		SharedPreferences myPrefs = PreferenceManager
@@ -769,7 +769,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		// Buttons 19 to 27 get their own listeners and keep their resource ids, unlike the keypad
 		// buttons 0 to 18.
 		numberButton19.setOnClickListener(new DuaXePanelClickListener(this));
-		numberButton20.setOnClickListener(new ShowNextPanelClickListener(this));
+		numberButton20.setOnClickListener(new SelectType2Listener(this));
 		numberButton21.setOnClickListener(new ShowPanelListener(this));
 		answerButton22.setOnClickListener(new SelectType4Listener(this));
 		answerButton23.setOnClickListener(new SelectType5Listener(this));
@@ -778,15 +778,15 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 		answerButton26.setOnClickListener(new SelectType8Listener(this));
 		answerButton27.setOnClickListener(new SelectType9Listener(this));
 		numberButton0.setOnClickListener(new DuaXeNumberPadListener(this));
-		numberButton1.setOnClickListener(new DuaXeNumberPadListener2(this));
-		numberButton2.setOnClickListener(new DuaXeNumberPadListener3(this));
-		numberButton3.setOnClickListener(new DuaXeNumberPadListener4(this));
-		numberButton4.setOnClickListener(new DuaXeNumberPadListener5(this));
+		numberButton1.setOnClickListener(new DuaXeNumberPad1Listener(this));
+		numberButton2.setOnClickListener(new DuaXeNumberPad2Listener(this));
+		numberButton3.setOnClickListener(new DuaXeNumberPad3Listener(this));
+		numberButton4.setOnClickListener(new DuaXeNumberPad4Listener(this));
 		numberButton5.setOnClickListener(new KeypadDigitClickListener(this));
-		numberButton6.setOnClickListener(new KeypadDigitClickListenerTwo(this));
-		numberButton7.setOnClickListener(new KeypadDigitClickListenerThree(this));
-		numberButton8.setOnClickListener(new KeypadDigitClickListenerFour(this));
-		numberButton9.setOnClickListener(new KeypadDigitClickListenerFive(this));
+		numberButton6.setOnClickListener(new KeypadDigit6ClickListener(this));
+		numberButton7.setOnClickListener(new KeypadDigit7ClickListener(this));
+		numberButton8.setOnClickListener(new KeypadDigit8ClickListener(this));
+		numberButton9.setOnClickListener(new KeypadDigit9ClickListener(this));
 		
 		numberButton10.setOnClickListener(new MultiplySignClickListener(this));
 		numberButton11.setOnClickListener(new HyphenAppendListener(this));
@@ -842,7 +842,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			showMessagesDialog();
 		} else {
 			// 20-minute exam timer, ticking every second
-			 countDownTimer= new ExamCountdownTimer(this, 1200000,1000).start();;
+			 countDownTimer= new GameDuaXeCountDownTimer(this, 1200000,1000).start();
 
 			// read media path and ad settings from the config
 			String infoString;
@@ -863,7 +863,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 			try {
 				// The same fetched text is parsed a second time here, independently of the block
 				// above, so a failure in one block does not stop the other.
-				JSONObject quangcao = (JSONObject) new JSONObject(infoString).getJSONObject("listads");
+				JSONObject quangcao = new JSONObject(infoString).getJSONObject("listads");
 
 				JSONObject adpos1 = quangcao.getJSONObject("pos1");
 				String id1 = adpos1.getString("id");
@@ -975,7 +975,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 				// question data came back, those controls stay without handlers.
 				submitButton.setOnClickListener(new SubmitAnswerListener2(this));
 				volumeButton.setOnClickListener(new VolumeToggleListener2(this));
-				backButton.setOnClickListener(new StartTimerListener2(this));
+				backButton.setOnClickListener(new GameDuaXeBackListener(this));
 				
 			}
 
@@ -1001,7 +1001,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 	@Override
 	public void run() {
 		// Runnable entry point: running this activity leaves to the round list.
-		this.showExitLevelDialog();
+		this.goToRoundLevel();
 	}
 	
 }
