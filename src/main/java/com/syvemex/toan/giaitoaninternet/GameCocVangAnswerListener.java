@@ -41,18 +41,18 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				game.wrongAns.start();
 			}
 
-			// errorCount counts only wrong answers. Each of the first three hides one coin; 4
-			// is View.INVISIBLE, so the layout keeps its space.
+			// errorCount counts only wrong answers. Each of the first three hides one coin
+			// (INVISIBLE, so the layout keeps its space).
 			game.errorCount++;
 			if (game.errorCount == 1)
 			{
-				game.coin1.setVisibility(4);
+				game.coin1.setVisibility(View.INVISIBLE);
 			} else if (game.errorCount == 2)
 			{
-				game.coin2.setVisibility(4);
+				game.coin2.setVisibility(View.INVISIBLE);
 			} else if (game.errorCount == 3)
 			{
-				game.coin3.setVisibility(4);
+				game.coin3.setVisibility(View.INVISIBLE);
 			}
 			// The loss needs the wrong count to equal maxAnswer exactly; with maxAnswer
 			// 4, the fourth wrong answer ends the game.
@@ -64,10 +64,10 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					game.loseSound.start();
 				}
 				// Hide answer buttons
-				game.questionTextTemplate.setVisibility(4);
+				game.questionTextTemplate.setVisibility(View.INVISIBLE);
 				// Answers are hidden and the timer cancelled before the dialog, so no further
 				// click or tick reaches the ended game.
-				game.showTop.setVisibility(4);
+				game.showTop.setVisibility(View.INVISIBLE);
 				// Stop count down timer
 				game.countDownTimer.cancel();
 				// Game over message
@@ -291,10 +291,10 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				game.message1 = "Bạn đã không hoàn thành bài thi!";
 			}
 			// Hide answer buttons
-			game.questionTextTemplate.setVisibility(4);
+			game.questionTextTemplate.setVisibility(View.INVISIBLE);
 			// Answers are hidden and the timer cancelled before the dialog opens, so no later
 			// click or tick acts on the finished game.
-			game.showTop.setVisibility(4);
+			game.showTop.setVisibility(View.INVISIBLE);
 			// Stop count down timer
 			game.countDownTimer.cancel();
 
