@@ -157,8 +157,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	 public int getIntPref (String name){
 			SharedPreferences app_preferences = PreferenceManager
 			.getDefaultSharedPreferences(this);
-			int result = app_preferences.getInt(name, 0);
-			return result;
+			return app_preferences.getInt(name, 0);
 	}
 	 
 	 void showScore(int score)
@@ -171,8 +170,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 			scoreEffect.start();
 	
 			TextView scoreTxt = (TextView) findViewById(R.id.txtScoreNumber);	
-			String tmp = score + "";	
-			scoreTxt.setText(tmp);
+			scoreTxt.setText(score + "");
 			
 			// Stopping and starting again restarts the frame animation from its first frame. The
 			// frame stays visible afterwards.
@@ -201,9 +199,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		scoreShow = (TextView)dialog.findViewById(R.id.txtScoreShow);
 		timeShow = (TextView)dialog.findViewById(R.id.txtTimeShow);
 			
-		String message_show = message;
-			
-		gameOver.setText(message_show);
+		gameOver.setText(message);
 		scoreShow.setText("Điểm:" + score);
 		timeShow.setText("Thời gian: " + time+" giây");
 
