@@ -100,7 +100,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	TextView scoreTitle, gameOver,scoreShow,timeShow,noticeText1,noticeText2;
 	ImageView questionImage;
 	int placeHolder;
-	Animation RotateAnimation;
+	Animation rotateAnimation;
 	
 	MediaPlayer rightAns, wrongAns, loseSound, winSound;
 	AnimationDrawable scoreEffect;
@@ -113,11 +113,11 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
     Dialog dialog;
     Toast toast;
     TextView txtScore;
-    FrameLayout framAll;
+    FrameLayout frameAll;
     
     private InterstitialAd adsView;
 	ScheduledExecutorService executor;
-	Button showMessage;
+	Button retryButton;
 	String doneLabel="Làm xong";
 	int tmpCount = 0;
 	
@@ -162,7 +162,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	 
 	 void showScore(int score)
 		{
-			framAll.setVisibility(View.VISIBLE);
+			frameAll.setVisibility(View.VISIBLE);
 			scoreEffect = (AnimationDrawable) getResources().getDrawable(R.drawable.score);  
 			
 			ImageView anim = (ImageView) findViewById(R.id.effectscore);
@@ -298,19 +298,19 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		noticeText1 = (TextView)dialog.findViewById(R.id.thongbao1);
 		noticeText2 = (TextView)dialog.findViewById(R.id.thongbao2);
 		home = (Button)dialog.findViewById(R.id.tblhome);
-		showMessage = (Button)dialog.findViewById(R.id.tblthulai);
+		retryButton = (Button)dialog.findViewById(R.id.tblthulai);
 		
 		scoreTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(16));
 		noticeText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
 		noticeText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
 		home.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
-		showMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
+		retryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
 		dialog.findViewById(R.id.tblhome).getLayoutParams().width= (int) scaleDp(60);
 		dialog.findViewById(R.id.tblhome).getLayoutParams().height= (int) scaleDp(30);
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().width= (int) scaleDp(60);
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().height= (int) scaleDp(30);
-		showMessage=(Button) dialog.findViewById(R.id.tblthulai);
-		showMessage.setOnClickListener(new GameCocVangSortListener(this));
+		retryButton=(Button) dialog.findViewById(R.id.tblthulai);
+		retryButton.setOnClickListener(new GameCocVangSortListener(this));
 		home = (Button)dialog.findViewById(R.id.tblhome);
 		home.setOnClickListener(new GameCocVangMainListener(this));
 		dialog.show();
@@ -431,16 +431,16 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    setContentView(R.layout.gamecocvang);
 		    
-	         LayoutInflater inflater222 = getLayoutInflater();
+	         LayoutInflater inflater = getLayoutInflater();
 	         // Inflated before anything can fail, because showNetworkError reuses this view for
 	         // its toast.
-	         layoutToast = inflater222.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.toast_layout_root));
+	         layoutToast = inflater.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.toast_layout_root));
 	         density = getApplication().getResources().getDisplayMetrics().density;  
 	         
 	         
 	         footerTitle = (TextView) findViewById(R.id.txtfooter);
-			 framAll = (FrameLayout) findViewById(R.id.frameall);
-	         framAll.setVisibility(View.GONE);
+			 frameAll = (FrameLayout) findViewById(R.id.frameall);
+	         frameAll.setVisibility(View.GONE);
 			 // The later bringToFront call ends on top, so the score frame draws over the question
 			 // text. The frame stays hidden until showScore.
 			 findViewById(R.id.txtShowQuestion).bringToFront();
@@ -451,7 +451,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 				coin2 = (ImageView)findViewById(R.id.imgcoin2);
 				coin3 = (ImageView)findViewById(R.id.imgcoin3);
 				back = (ImageView)findViewById(R.id.btnback);
-				RotateAnimation = AnimationUtils.loadAnimation(this,R.drawable.rotate);
+				rotateAnimation = AnimationUtils.loadAnimation(this,R.drawable.rotate);
 
 				questionTemplate= (LinearLayout) findViewById(R.id.layoutcauhoi);
 				questionImage= (ImageView)findViewById(R.id.imgquestion);

@@ -20,6 +20,6 @@ class GameCocVangStartListener implements View.OnClickListener
 		// button animates.
 		game.executor = Executors.newSingleThreadScheduledExecutor();
 		game.executor.schedule(this.game, 500, TimeUnit.MILLISECONDS);
-		game.back.startAnimation(game.RotateAnimation);
+		game.back.startAnimation(game.rotateAnimation);
 	}
 }
