@@ -44,9 +44,9 @@ class GameAnswerClickListener implements View.OnClickListener {
                 game.coin3.setVisibility(View.INVISIBLE);
             }
 
-            // This is an equality test, so it fires on the exact mistake that reaches maxAnswer
+            // This is an equality test, so it fires on the exact mistake that reaches maxErrors
             // and not on later ones.
-            if(game.maxAnswer == game.errorCount) {
+            if(game.maxErrors == game.errorCount) {
                 if(game.volume == 1) {
                     game.loseSound.start();
                 }
@@ -61,7 +61,7 @@ class GameAnswerClickListener implements View.OnClickListener {
                 // The key is "hoanthanh3" + block + ":" + score (the round). For example, block 7 and
                 // round 1 give "hoanthanh37:1".
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
-                game.showResultDialog(game.count, game.timeSecond, game.message1);
+                game.showResultDialog(game.count, game.timeLeft, game.message1);
                 return;
             }
         }
@@ -228,7 +228,7 @@ class GameAnswerClickListener implements View.OnClickListener {
             // tmpCount is set to 1 on every ending path before it is saved.
             game.tmpCount = 1;
             game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
-            game.showResultDialog(game.count, game.timeSecond, game.message1);
+            game.showResultDialog(game.count, game.timeLeft, game.message1);
         }
     }
 }

@@ -52,7 +52,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	
 	Progress progress;
 	int round,block,score,point,level;
-	long timeSecond;
+	long timeLeft;
 	float density = 0;
 	String subject, answer1,answer2,answer3,answer4,imageBaseUrl,message1;
 	ArrayList<ExamResult> listScore = null;
@@ -78,7 +78,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	ArrayList<Answer> answerGroup18 = new ArrayList<Answer>();
 	ArrayList<Answer> answerGroup19 = new ArrayList<Answer>();
 	ArrayList<Answer> answerGroup20 = new ArrayList<Answer>();
-	int maxAnswer = 4;
+	int maxErrors = 4;
 	int numLevel1=0;
 	int numLevel2=0;
 	int numLevel3=0;

@@ -54,9 +54,9 @@ class GameCocVangAnswerListener implements View.OnClickListener
 			{
 				game.coin3.setVisibility(View.INVISIBLE);
 			}
-			// The loss needs the wrong count to equal maxAnswer exactly; with maxAnswer
+			// The loss needs the wrong count to equal maxErrors exactly; with maxErrors
 			// 4, the fourth wrong answer ends the game.
-			if (game.maxAnswer == game.errorCount)
+			if (game.maxErrors == game.errorCount)
 			{
 				// Play lose sound
 				if (game.volume == 1)
@@ -80,7 +80,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				// The finish state is saved under "hoanthanh3" + block + ":" + round; block 2,
 				// round 5 gives "hoanthanh32:5". Value 1 is stored on this loss path as well as at
 				// the normal end.
-				game.showResultDialog(game.count, game.timeSecond,
+				game.showResultDialog(game.count, game.timeLeft,
 						game.message1);
 				return;
 			}
@@ -305,7 +305,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					+ game.score, game.tmpCount);
 
 			// Display game over dialog
-			game.showResultDialog(game.count, game.timeSecond,
+			game.showResultDialog(game.count, game.timeLeft,
 					game.message1);
 		}
 	}

@@ -24,12 +24,12 @@ class GameCocVangCountDownTimer extends CountDownTimer {
 		// This game uses slot 3. Class 2, round 5 gives "hoanthanh32:5".
 		outer.putIntPref("hoanthanh" + 3 + outer.block + ":" + outer.score, outer.tmpCount);
 		// Show message
-		outer.showResultDialog(outer.count, outer.timeSecond, outer.message1);			
+		outer.showResultDialog(outer.count, outer.timeLeft, outer.message1);			
 	}
 	public void onTick(long millisUntilFinished) {
 		String timeFormat = AppUtils.formatDuration(millisUntilFinished);
 		outer.txtTimeNumber.setText(timeFormat);
 		// Keeps the remaining milliseconds for the finish dialog.
-		outer.timeSecond = millisUntilFinished;
+		outer.timeLeft = millisUntilFinished;
 	}
 }

@@ -50,8 +50,8 @@ class GameCocVangTileListener implements View.OnClickListener {
             }
             
             // Equality, not >=, so the game ends only on the click that brings errorCount to
-            // maxAnswer.
-            if (game.maxAnswer == game.errorCount) {
+            // maxErrors.
+            if (game.maxErrors == game.errorCount) {
                 if (game.volume == 1) {
                     game.loseSound.start();
                 }
@@ -69,7 +69,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.tmpCount = 1;
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
 
-                game.showResultDialog(game.count, game.timeSecond, game.message1);
+                game.showResultDialog(game.count, game.timeLeft, game.message1);
                 return;
             }
         }
@@ -242,7 +242,7 @@ class GameCocVangTileListener implements View.OnClickListener {
             game.tmpCount = 1;
             game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
 
-            game.showResultDialog(game.count, game.timeSecond, game.message1);
+            game.showResultDialog(game.count, game.timeLeft, game.message1);
         }       
     }
 }

@@ -42,8 +42,8 @@ class GameRoundClickListener implements View.OnClickListener {
             }
 
             // This uses equality, so the round ends on precisely the mistake that reaches
-            // maxAnswer.
-            if(game.maxAnswer == game.errorCount) {
+            // maxErrors.
+            if(game.maxErrors == game.errorCount) {
                 if(game.volume == 1) {
                     game.loseSound.start();
                 }
@@ -58,7 +58,7 @@ class GameRoundClickListener implements View.OnClickListener {
                 // The saved key joins "hoanthanh3", block, ":" and score (the round). For example,
                 // block 2 and round 9 give "hoanthanh32:9".
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
-                game.showResultDialog(game.count, game.timeSecond, game.message1);
+                game.showResultDialog(game.count, game.timeLeft, game.message1);
                 return;
             }
         }
@@ -223,7 +223,7 @@ class GameRoundClickListener implements View.OnClickListener {
             // tmpCount becomes 1 for every finished round before being stored.
             game.tmpCount = 1;
             game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
-            game.showResultDialog(game.count, game.timeSecond, game.message1);
+            game.showResultDialog(game.count, game.timeLeft, game.message1);
         }
     }
 }
