@@ -57,10 +57,10 @@ class GameAnswerClickListener implements View.OnClickListener {
                 game.countDownTimer.cancel();
 
                 game.message1 = "Bạn đã không hoàn thành bài thi!";
-                game.tmpCount = 1;
+                game.finished = 1;
                 // The key is "hoanthanh3" + block + ":" + score (the round). For example, block 7 and
                 // round 1 give "hoanthanh37:1".
-                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
                 game.showResultDialog(game.count, game.timeLeft, game.message1);
                 return;
             }
@@ -225,9 +225,9 @@ class GameAnswerClickListener implements View.OnClickListener {
             game.showTop.setVisibility(View.INVISIBLE);
             game.countDownTimer.cancel();
 
-            // tmpCount is set to 1 on every ending path before it is saved.
-            game.tmpCount = 1;
-            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+            // finished is set to 1 on every ending path before it is saved.
+            game.finished = 1;
+            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
             game.showResultDialog(game.count, game.timeLeft, game.message1);
         }
     }

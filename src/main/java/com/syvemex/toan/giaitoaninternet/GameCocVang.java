@@ -119,7 +119,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	ScheduledExecutorService executor;
 	Button retryButton;
 	String doneLabel="Làm xong";
-	int tmpCount = 0;
+	int finished = 0;
 	
 	/**
 	 * Writes block and score back into progress so the round screen receives current values.

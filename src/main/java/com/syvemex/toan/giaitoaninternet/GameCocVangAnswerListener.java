@@ -73,10 +73,10 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				// Game over message
 				game.message1 = "Bạn đã không hoàn thành bài thi!";
 				// Set current finish state
-				game.tmpCount = 1;
+				game.finished = 1;
 				// Set finish state for current level
 				game.putIntPref("hoanthanh3" + game.block + ":"
-						+ game.score, game.tmpCount);
+						+ game.score, game.finished);
 				// The finish state is saved under "hoanthanh3" + block + ":" + round; block 2,
 				// round 5 gives "hoanthanh32:5". Value 1 is stored on this loss path as well as at
 				// the normal end.
@@ -299,10 +299,10 @@ class GameCocVangAnswerListener implements View.OnClickListener
 			game.countDownTimer.cancel();
 
 			// Set current finish state
-			game.tmpCount = 1;
+			game.finished = 1;
 			// Set finish state for current level
 			game.putIntPref("hoanthanh3" + game.block + ":"
-					+ game.score, game.tmpCount);
+					+ game.score, game.finished);
 
 			// Display game over dialog
 			game.showResultDialog(game.count, game.timeLeft,

@@ -20,9 +20,9 @@ class GameCocVangCountDownTimer extends CountDownTimer {
 		outer.showTop.setVisibility(View.INVISIBLE);
 		outer.message1 = "Bạn đã không hoàn thành bài thi!";
 		// Set finished level records
-		outer.tmpCount = 1;
+		outer.finished = 1;
 		// This game uses slot 3. Class 2, round 5 gives "hoanthanh32:5".
-		outer.putIntPref("hoanthanh" + 3 + outer.block + ":" + outer.score, outer.tmpCount);
+		outer.putIntPref("hoanthanh" + 3 + outer.block + ":" + outer.score, outer.finished);
 		// Show message
 		outer.showResultDialog(outer.count, outer.timeLeft, outer.message1);			
 	}

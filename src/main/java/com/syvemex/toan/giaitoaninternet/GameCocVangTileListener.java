@@ -63,11 +63,11 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.countDownTimer.cancel();
 
                 game.message1 = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
-                // tmpCount is stored as 1 on both the losing and the winning path. The key
+                // finished is stored as 1 on both the losing and the winning path. The key
                 // joins block and score (the round) with a colon, e.g. block 3 and round 2 give
                 // "hoanthanh33:2".
-                game.tmpCount = 1;
-                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+                game.finished = 1;
+                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
 
                 game.showResultDialog(game.count, game.timeLeft, game.message1);
                 return;
@@ -239,8 +239,8 @@ class GameCocVangTileListener implements View.OnClickListener {
             game.showTop.setVisibility(View.INVISIBLE);
             game.countDownTimer.cancel();
 
-            game.tmpCount = 1;
-            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+            game.finished = 1;
+            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
 
             game.showResultDialog(game.count, game.timeLeft, game.message1);
         }       

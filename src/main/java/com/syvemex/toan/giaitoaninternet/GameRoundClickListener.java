@@ -54,10 +54,10 @@ class GameRoundClickListener implements View.OnClickListener {
                 game.countDownTimer.cancel();
 
                 game.message1 = "Bạn đã không hoàn thành bài thi!";
-                game.tmpCount = 1;
+                game.finished = 1;
                 // The saved key joins "hoanthanh3", block, ":" and score (the round). For example,
                 // block 2 and round 9 give "hoanthanh32:9".
-                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
                 game.showResultDialog(game.count, game.timeLeft, game.message1);
                 return;
             }
@@ -220,9 +220,9 @@ class GameRoundClickListener implements View.OnClickListener {
             game.showTop.setVisibility(View.INVISIBLE);
             game.countDownTimer.cancel();
 
-            // tmpCount becomes 1 for every finished round before being stored.
-            game.tmpCount = 1;
-            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
+            // finished becomes 1 for every round that ends, before being stored.
+            game.finished = 1;
+            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
             game.showResultDialog(game.count, game.timeLeft, game.message1);
         }
     }
