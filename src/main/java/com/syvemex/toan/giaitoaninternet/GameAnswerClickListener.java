@@ -27,8 +27,8 @@ class GameAnswerClickListener implements View.OnClickListener {
                 game.rightAns.start();
             }
             // Ten points per right answer, so ten right answers give 100.
-            game.count += 10;
-            game.showScore(game.count);
+            game.userScore += 10;
+            game.showScore(game.userScore);
         } else {
             if(game.volume == 1)  {
                 game.wrongAns.start();
@@ -56,12 +56,12 @@ class GameAnswerClickListener implements View.OnClickListener {
                 // finished round.
                 game.countDownTimer.cancel();
 
-                game.message1 = "Bạn đã không hoàn thành bài thi!";
+                game.message = "Bạn đã không hoàn thành bài thi!";
                 game.finished = 1;
                 // The key is "hoanthanh3" + block + ":" + score (the round). For example, block 7 and
                 // round 1 give "hoanthanh37:1".
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
-                game.showResultDialog(game.count, game.timeLeft, game.message1);
+                game.showResultDialog(game.userScore, game.timeLeft, game.message);
                 return;
             }
         }
@@ -209,16 +209,16 @@ class GameAnswerClickListener implements View.OnClickListener {
         } else {
             // Only an exact match on point takes the winning path. Any other score, higher
             // or lower, takes the losing one.
-            if(game.point == game.count) {
+            if(game.point == game.userScore) {
                 if(game.volume == 1) {
                     game.winSound.start();
                 }
-                game.message1 = "Chức mừng bạn đã hoàn bài thi!";
+                game.message = "Chức mừng bạn đã hoàn bài thi!";
             } else {
                 if(game.volume == 1) {
                     game.loseSound.start();
                 }
-                game.message1 = "Bạn đã không hoàn thành bài thi!";
+                game.message = "Bạn đã không hoàn thành bài thi!";
             }
             // Hiding both panels keeps further answers from being tapped once the round is over.
             game.questionTextTemplate.setVisibility(View.INVISIBLE);
@@ -228,7 +228,7 @@ class GameAnswerClickListener implements View.OnClickListener {
             // finished is set to 1 on every ending path before it is saved.
             game.finished = 1;
             game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
-            game.showResultDialog(game.count, game.timeLeft, game.message1);
+            game.showResultDialog(game.userScore, game.timeLeft, game.message);
         }
     }
 }

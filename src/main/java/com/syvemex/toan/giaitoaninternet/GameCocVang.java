@@ -54,7 +54,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	int round,block,score,point,level;
 	long timeLeft;
 	float density = 0;
-	String subject, answer1,answer2,answer3,answer4,imageBaseUrl,message1;
+	String subject, answer1,answer2,answer3,answer4,imageBaseUrl,message;
 	ArrayList<ExamResult> listScore = null;
 	ArrayList<Question> questions = null;
 	ArrayList<Question> tempList = null;
@@ -89,7 +89,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	int questionNumber =1;
 	int questionCount = 0;
 	int answerNumber = 0;
-	int count = 0;
+	int userScore = 0;
 	int volume = 1;
 	ImageLoader imageLoader;
 	

@@ -28,9 +28,9 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				game.rightAns.start();
 			}
 			// Increase score
-			game.count = game.count + 10;
+			game.userScore = game.userScore + 10;
 			// Update score
-			game.showScore(game.count);
+			game.showScore(game.userScore);
 		}
 		// If answer is wrong
 		else
@@ -71,7 +71,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				// Stop count down timer
 				game.countDownTimer.cancel();
 				// Game over message
-				game.message1 = "Bạn đã không hoàn thành bài thi!";
+				game.message = "Bạn đã không hoàn thành bài thi!";
 				// Set current finish state
 				game.finished = 1;
 				// Set finish state for current level
@@ -80,8 +80,8 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				// The finish state is saved under "hoanthanh3" + block + ":" + round; block 2,
 				// round 5 gives "hoanthanh32:5". Value 1 is stored on this loss path as well as at
 				// the normal end.
-				game.showResultDialog(game.count, game.timeLeft,
-						game.message1);
+				game.showResultDialog(game.userScore, game.timeLeft,
+						game.message);
 				return;
 			}
 		}
@@ -267,7 +267,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 		else
 		{
 			// When player archives target score
-			if (game.point == game.count)
+			if (game.point == game.userScore)
 			{
 				// Play win sound
 				if (game.volume == 1)
@@ -277,7 +277,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					game.winSound.start();
 				}
 				// Congratulations dialog
-				game.message1 = "Chức mừng bạn đã hoàn bài thi!";
+				game.message = "Chức mừng bạn đã hoàn bài thi!";
 			}
 			// When player does not archive target score
 			else
@@ -288,7 +288,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					game.loseSound.start();
 				}
 				// Try play dialog
-				game.message1 = "Bạn đã không hoàn thành bài thi!";
+				game.message = "Bạn đã không hoàn thành bài thi!";
 			}
 			// Hide answer buttons
 			game.questionTextTemplate.setVisibility(View.INVISIBLE);
@@ -305,8 +305,8 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					+ game.score, game.finished);
 
 			// Display game over dialog
-			game.showResultDialog(game.count, game.timeLeft,
-					game.message1);
+			game.showResultDialog(game.userScore, game.timeLeft,
+					game.message);
 		}
 	}
 }

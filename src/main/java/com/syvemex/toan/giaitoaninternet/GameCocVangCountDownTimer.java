@@ -18,13 +18,13 @@ class GameCocVangCountDownTimer extends CountDownTimer {
 		// A timeout counts as not finished. Unlike the sort game, pickedCount is left unchanged.
 		outer.questionTextTemplate.setVisibility(View.INVISIBLE);
 		outer.showTop.setVisibility(View.INVISIBLE);
-		outer.message1 = "Bạn đã không hoàn thành bài thi!";
+		outer.message = "Bạn đã không hoàn thành bài thi!";
 		// Set finished level records
 		outer.finished = 1;
 		// This game uses slot 3. Class 2, round 5 gives "hoanthanh32:5".
 		outer.putIntPref("hoanthanh" + 3 + outer.block + ":" + outer.score, outer.finished);
 		// Show message
-		outer.showResultDialog(outer.count, outer.timeLeft, outer.message1);			
+		outer.showResultDialog(outer.userScore, outer.timeLeft, outer.message);			
 	}
 	public void onTick(long millisUntilFinished) {
 		String timeFormat = AppUtils.formatDuration(millisUntilFinished);

@@ -31,8 +31,8 @@ class GameCocVangTileListener implements View.OnClickListener {
             
             // Each right answer adds 10. For example, ten right answers give 100, and only an
             // exact match with point wins at the end.
-            game.count = 10 + game.count;
-            game.showScore(game.count);
+            game.userScore = 10 + game.userScore;
+            game.showScore(game.userScore);
         } else {
             if (game.volume == 1) {
                 game.wrongAns.start();
@@ -62,14 +62,14 @@ class GameCocVangTileListener implements View.OnClickListener {
                 // Stops the countdown so it cannot run its own ending after this one.
                 game.countDownTimer.cancel();
 
-                game.message1 = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
+                game.message = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
                 // finished is stored as 1 on both the losing and the winning path. The key
                 // joins block and score (the round) with a colon, e.g. block 3 and round 2 give
                 // "hoanthanh33:2".
                 game.finished = 1;
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
 
-                game.showResultDialog(game.count, game.timeLeft, game.message1);
+                game.showResultDialog(game.userScore, game.timeLeft, game.message);
                 return;
             }
         }
@@ -221,17 +221,17 @@ class GameCocVangTileListener implements View.OnClickListener {
         } else {
             // Winning needs score exactly equal to point. Any other score, higher or lower,
             // takes the losing branch.
-            if (game.point == game.count) {
+            if (game.point == game.userScore) {
                 if (game.volume == 1) {
                     game.winSound.start();
                 }
-                game.message1 = "Ch\u1ee9c m\u1eebng b\u1ea1n \u0111\u00e3 ho\u00e0n b\u00e0i thi!";
+                game.message = "Ch\u1ee9c m\u1eebng b\u1ea1n \u0111\u00e3 ho\u00e0n b\u00e0i thi!";
             } else {
                 if (game.volume == 1) {
                     game.loseSound.start();
                 }
                 // Same text as the error-limit ending above.
-                game.message1 = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
+                game.message = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
             }
 
             // Same teardown and saved status as the error-limit ending.
@@ -242,7 +242,7 @@ class GameCocVangTileListener implements View.OnClickListener {
             game.finished = 1;
             game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
 
-            game.showResultDialog(game.count, game.timeLeft, game.message1);
+            game.showResultDialog(game.userScore, game.timeLeft, game.message);
         }       
     }
 }

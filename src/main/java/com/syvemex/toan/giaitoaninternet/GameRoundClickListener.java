@@ -25,8 +25,8 @@ class GameRoundClickListener implements View.OnClickListener {
                 game.rightAns.start();
             }
             // Each right answer adds 10, so ten right answers make 100.
-            game.count += 10;
-            game.showScore(game.count);
+            game.userScore += 10;
+            game.showScore(game.userScore);
         } else {
             if(game.volume == 1)  {
                 game.wrongAns.start();
@@ -53,12 +53,12 @@ class GameRoundClickListener implements View.OnClickListener {
                 // closed round.
                 game.countDownTimer.cancel();
 
-                game.message1 = "Bạn đã không hoàn thành bài thi!";
+                game.message = "Bạn đã không hoàn thành bài thi!";
                 game.finished = 1;
                 // The saved key joins "hoanthanh3", block, ":" and score (the round). For example,
                 // block 2 and round 9 give "hoanthanh32:9".
                 game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
-                game.showResultDialog(game.count, game.timeLeft, game.message1);
+                game.showResultDialog(game.userScore, game.timeLeft, game.message);
                 return;
             }
         }
@@ -204,16 +204,16 @@ class GameRoundClickListener implements View.OnClickListener {
         } else {
             // Only a score exactly equal to point counts as a win. Anything else goes to the
             // losing branch.
-            if(game.point == game.count) {
+            if(game.point == game.userScore) {
                 if(game.volume == 1) {
                     game.winSound.start();
                 }
-                game.message1 = "Chức mừng bạn đã hoàn bài thi!";
+                game.message = "Chức mừng bạn đã hoàn bài thi!";
             } else {
                 if(game.volume == 1) {
                     game.loseSound.start();
                 }
-                game.message1 = "Bạn đã không hoàn thành bài thi!";
+                game.message = "Bạn đã không hoàn thành bài thi!";
             }
             // Both panels are hidden so no more answers can be tapped after the end.
             game.questionTextTemplate.setVisibility(View.INVISIBLE);
@@ -223,7 +223,7 @@ class GameRoundClickListener implements View.OnClickListener {
             // finished becomes 1 for every round that ends, before being stored.
             game.finished = 1;
             game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
-            game.showResultDialog(game.count, game.timeLeft, game.message1);
+            game.showResultDialog(game.userScore, game.timeLeft, game.message);
         }
     }
 }
