@@ -249,8 +249,8 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	 
 
 	/**
-	 * Shown when exam data is missing or cannot be parsed. Its two buttons go to the result and
-	 * menu listeners.
+	 * Shown when exam data is missing or cannot be parsed. Its two buttons go to the choose-lesson
+	 * and menu listeners.
 	 */
 	protected void showChooseLessonDialog() 
 	{
@@ -276,7 +276,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		dialog.findViewById(R.id.tblchonbai).getLayoutParams().height= (int) scaleDp(30);
 		
 		chooseLesson = (Button)dialog.findViewById(R.id.tblchonbai);
-		chooseLesson.setOnClickListener(new GameCocVangResultListener(this));
+		chooseLesson.setOnClickListener(new GameCocVangChooseLessonListener(this));
 		home = (Button)dialog.findViewById(R.id.tblhome);
 		home.setOnClickListener(new GameCocVangMenuListener(this));
 		dialog.show();
@@ -284,7 +284,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	
 
 	/**
-	 * Shown when no network is found. One button uses the sort listener, the other the main
+	 * Shown when no network is found. One button uses the retry listener, the other the main
 	 * listener.
 	 */
 	protected void showMessagesDialog() 
@@ -310,7 +310,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().width= (int) scaleDp(60);
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().height= (int) scaleDp(30);
 		retryButton=(Button) dialog.findViewById(R.id.tblthulai);
-		retryButton.setOnClickListener(new GameCocVangSortListener(this));
+		retryButton.setOnClickListener(new GameCocVangRetryListener(this));
 		home = (Button)dialog.findViewById(R.id.tblhome);
 		home.setOnClickListener(new GameCocVangMainListener(this));
 		dialog.show();
@@ -521,7 +521,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 				// total when it computes elapsed time.
 				countDownTimer = new GameCocVangCountDownTimer(this, 1200000, 1000).start();
 				btnvolume.setOnClickListener(new GameCocVangVolumeListener(this));
-				back.setOnClickListener(new GameCocVangStartListener(this));
+				back.setOnClickListener(new GameCocVangBackListener(this));
 				
 				String messageContent = AppUtils.fetchRemoteText();
 				String mediaPath = "";
@@ -859,7 +859,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 
 				answerLayout2.setOnClickListener(new GameAnswerClickListener(this));
 
-				answerLayout3.setOnClickListener(new GameRoundClickListener(this));
+				answerLayout3.setOnClickListener(new GameCocVangThirdAnswerListener(this));
 				
 				answerLayout4.setOnClickListener(new GameCocVangTileListener(this));
 				

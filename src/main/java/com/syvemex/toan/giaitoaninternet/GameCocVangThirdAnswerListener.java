@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.Collections;
 
 /**
- * Click handler for the answer buttons of GameCocVang. It applies the same scoring, life and
+ * Click handler for the third answer button of GameCocVang. It applies the same scoring, life and
  * next-question rules as the answer listener, all on the shared game object.
  */
-class GameRoundClickListener implements View.OnClickListener {
+class GameCocVangThirdAnswerListener implements View.OnClickListener {
     final GameCocVang game;
-    GameRoundClickListener(GameCocVang game) {
+    GameCocVangThirdAnswerListener(GameCocVang game) {
         this.game = game;
     }
     public void onClick(View v) {

@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog button that returns to LayoutRoundLevel with the exam data updated to this game's class
  * and level.
  */
-class GameCocVangResultListener implements View.OnClickListener {
+class GameCocVangChooseLessonListener implements View.OnClickListener {
     final GameCocVang game;
 
-    GameCocVangResultListener(final GameCocVang gamecocvang) {
+    GameCocVangChooseLessonListener(final GameCocVang gamecocvang) {
         game = gamecocvang;
     }
 

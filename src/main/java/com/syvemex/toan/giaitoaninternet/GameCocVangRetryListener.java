@@ -3,11 +3,11 @@ package com.syvemex.toan.giaitoaninternet;
 import android.content.Intent;
 import android.view.View;
 
-class GameCocVangSortListener implements View.OnClickListener
+class GameCocVangRetryListener implements View.OnClickListener
 {
 	final GameCocVang game;
 
-	GameCocVangSortListener(final GameCocVang g)
+	GameCocVangRetryListener(final GameCocVang g)
 	{
 		game = g;
 	}
