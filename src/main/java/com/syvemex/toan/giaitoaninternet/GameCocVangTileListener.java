@@ -6,7 +6,7 @@ import java.util.Collections;
 
 /**
  * Answer-tile click handler. A view whose id is 1 counts as the right answer and any other id as
- * wrong. After scoring, it loads the next pending round or, on the eleventh click, shows the
+ * wrong. After scoring, it loads the next pending question or, on the eleventh click, shows the
  * result.
  */
 class GameCocVangTileListener implements View.OnClickListener {
@@ -75,11 +75,11 @@ class GameCocVangTileListener implements View.OnClickListener {
         }
 
         
-        // Clicks 1 to 10 each take a round from numberPool, so it needs at least ten entries,
+        // Clicks 1 to 10 each take a question from numberPool, so it needs at least ten entries,
         // or get(0) throws. Click 11 shows the result.
         if (game.questionNumber < 11) {
             
-            // The front round number is read, and entries equal to it are then removed from
+            // The front question number is read, and entries equal to it are then removed from
             // numberPool.
             int i = game.numberPool.get(0);
 
@@ -89,7 +89,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 }
             }
             
-            // Round numbers 1 to 10 each pick their own answer list. Any other value leaves
+            // Question numbers 1 to 10 each pick their own answer list. Any other value leaves
             // answer1..4 and the view ids unchanged.
             if (i == 1) {
                 // Each view's id is taken from the same shuffled position as its text, so the id-1
@@ -207,7 +207,7 @@ class GameCocVangTileListener implements View.OnClickListener {
             }
 
             
-            // questions is zero-based while round numbers start at 1, so round 3 reads
+            // questions is zero-based while question numbers start at 1, so question 3 reads
             // questions.get(2).
             game.subject = game.questions.get(i - 1).getSubject();	//question text
             
