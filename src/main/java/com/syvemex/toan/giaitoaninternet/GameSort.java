@@ -60,9 +60,9 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	int screenWidth, screenHeight;
 	private View.OnClickListener cellClickListener = new GameSortAnswerListener(this);
 	Progress examInfo;
-	int gradeId, classNumber, round, timeLimit, rowCount = 0,
-			columnCount = 0, pickedCount = 0, appliedHintCount = 0;
-	int wrongCount = 0, hintCount = 0, bonusCount = 0;
+	int gameType, classNumber, round, timeLimit, rowCount = 0,
+			columnCount = 0, pickedCount = 0, userScore = 0;
+	int finished = 0, maxErrors = 0, errorCount = 0;
 	int firstTypeCount=0,secondTypeCount=0,thirdTypeCount=0;
 	
 	FrameLayout frameAll;
@@ -82,7 +82,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	Button saveSoundButton;
 	Dialog dialog;
 	ImageView coinImage1, coinImage2,coinImage3, backImage;
-	long startTime;
+	long timeLeft;
 	AnimationDrawable scoreAnimation;
 	Animation rotateAnimation;
 	CountDownTimer countDownTimer;
@@ -142,11 +142,11 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		scoreAnimation.stop();
 		scoreAnimation.start();
 	}
-	protected void showFinishDialog(int userScore1, long currentTime, String doneLabel1,
-			int playerTurn1) {
+	protected void showFinishDialog(int score, long timeLeft, String message,
+			int finished) {
 
 		// Elapsed time in seconds
-		long answerSeconds = 1 + (1200000 - currentTime) / 1000;
+		long answerSeconds = 1 + (1200000 - timeLeft) / 1000;
 
 		dialog = new Dialog(GameSort.this, android.R.style.Theme_Translucent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -156,8 +156,8 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		gameOverText = (TextView) dialog.findViewById(R.id.txtgameover);
 		scoreDialogText = (TextView) dialog.findViewById(R.id.txtScoreShow);
 		timeDialogText = (TextView) dialog.findViewById(R.id.txtTimeShow);
-		gameOverText.setText(doneLabel1);
-		scoreDialogText.setText("Điểm:" + userScore1);
+		gameOverText.setText(message);
+		scoreDialogText.setText("Điểm:" + score);
 		timeDialogText.setText("Thời gian: " + answerSeconds + " giây");
 
 		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(16));
@@ -167,7 +167,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 
 		// Keys join class and round, e.g. class 3 round 2 gives "diembai13:2". A later finish of
 		// the same round overwrites the stored score and time.
-		saveInt("diembai1" + classNumber + ":" + this.round, userScore1);
+		saveInt("diembai1" + classNumber + ":" + this.round, score);
 		saveLong("thoigianbai1" + classNumber + ":" + this.round,answerSeconds);
 
 		dialogLessonButton = (Button) dialog.findViewById(R.id.btnchonbai);
@@ -410,10 +410,10 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				saveSoundButton.setBackgroundResource(R.drawable.audio_volume_muted);
 			}
 
-			// The Progress fields map crosswise: getRound feeds gradeId, getBlock feeds
+			// The Progress fields map crosswise: getRound feeds gameType, getBlock feeds
 			// classNumber and getScore feeds round. goToRoundLevel writes them back the same way.
 			examInfo = (Progress) getIntent().getSerializableExtra("objexam");
-			gradeId = examInfo.getRound();
+			gameType = examInfo.getRound();
 			classNumber = examInfo.getBlock();
 			round = examInfo.getScore();
 			footerText.setText("Lớp "+classNumber+" vòng "+round);
@@ -461,12 +461,12 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 
 	    	} catch (JSONException e) { }
 			
-    		// Image folder per class, game and round. Example: class 3, gradeId 2, round 5 gives
+    		// Image folder per class, game and round. Example: class 3, gameType 2, round 5 gives
     		// "lop3/Game2/level5/" appended to the media path. If the config JSON failed before
     		// media-path, this stays relative.
-    		baseUrl+="lop"+classNumber+"/Game"+gradeId+"/"+"level"+round+"/";
+    		baseUrl+="lop"+classNumber+"/Game"+gameType+"/"+"level"+round+"/";
 
-			String source = new WebService().getPracticeGameData(round,classNumber, gradeId);
+			String source = new WebService().getPracticeGameData(round,classNumber, gameType);
 			
 			// A null response shows the question dialog, which offers the lesson table or home.
 			if (source==null) {
@@ -495,7 +495,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				thirdTypeCount=Integer.parseInt(((Examinate)questionList.get(0)).getNumLevel3());
 				
 				timeLimit = Integer.parseInt(((Examinate) questionList.get(0)).getPoint());
-				hintCount = Integer.parseInt(((Examinate) questionList.get(0)).getMaxError());
+				maxErrors = Integer.parseInt(((Examinate) questionList.get(0)).getMaxError());
 				rowCount=Integer.parseInt(((Examinate)questionList.get(0)).getNumRow());
 				columnCount=Integer.parseInt(((Examinate)questionList.get(0)).getNumCol());				
 								

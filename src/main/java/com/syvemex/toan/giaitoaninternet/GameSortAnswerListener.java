@@ -37,10 +37,10 @@ class GameSortAnswerListener implements View.OnClickListener {
 						outer.gameQuestions.remove(j);
 					}
 				}
-				// Each right pick adds 10 points, so after 4 right picks appliedHintCount has risen by
+				// Each right pick adds 10 points, so after 4 right picks userScore has risen by
 				// 40.
-				outer.appliedHintCount = outer.appliedHintCount + 10;
-				outer.showScore(outer.appliedHintCount);
+				outer.userScore = outer.userScore + 10;
+				outer.showScore(outer.userScore);
 				outer.pickedCount++;
 				// The round is won when picks reach the total of the three type counts.
 				// pickedCount is reset so the next round starts from zero.
@@ -55,13 +55,13 @@ class GameSortAnswerListener implements View.OnClickListener {
 					outer.countDownTimer.cancel();
 					outer.title = "Chúc mừng bạn đã hoàn bài thi!";
 					// Set finished level records
-					outer.wrongCount = 1;
+					outer.finished = 1;
 					// The value 1 is saved on a win, on running out of coins and on timeout. The
 					// key is built like "hoanthanh" + 1 + 5 + ":" + 3, which gives
 					// "hoanthanh15:3".
-					outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round, outer.wrongCount);
+					outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round, outer.finished);
 					// Show message
-					outer.showFinishDialog(outer.appliedHintCount, outer.startTime, outer.title, outer.wrongCount);
+					outer.showFinishDialog(outer.userScore, outer.timeLeft, outer.title, outer.finished);
 				}			
 			} else {
 				// Answer wrong.
@@ -69,16 +69,16 @@ class GameSortAnswerListener implements View.OnClickListener {
 					outer.wrongSound.start();
 				}
 				// Each wrong tap hides one coin. Beyond the third, no further coin changes.
-				outer.bonusCount++;
-				if (outer.bonusCount == 1) {
+				outer.errorCount++;
+				if (outer.errorCount == 1) {
 					outer.coinImage1.setVisibility(View.INVISIBLE);					
-				} else if (outer.bonusCount == 2) {
+				} else if (outer.errorCount == 2) {
 					outer.coinImage2.setVisibility(View.INVISIBLE);					
-				} else if (outer.bonusCount == 3) {
+				} else if (outer.errorCount == 3) {
 					outer.coinImage3.setVisibility(View.INVISIBLE);					
 				}
-				// The check uses ==, so the loss fires once, at exactly hintCount wrong taps.
-				if (outer.hintCount == outer.bonusCount) {
+				// The check uses ==, so the loss fires once, at exactly maxErrors wrong taps.
+				if (outer.maxErrors == outer.errorCount) {
 					if (outer.turnSoundOn == 1) {
 						outer.loseSound.start();
 					}
@@ -89,9 +89,9 @@ class GameSortAnswerListener implements View.OnClickListener {
 					outer.countDownTimer.cancel();
 					outer.title = "Bạn đã không hoàn thành bài thi!";
 					// Set finished level records
-					outer.wrongCount = 1;
-					outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round,outer.wrongCount);
-					outer.showFinishDialog(outer.appliedHintCount, outer.startTime, outer.title, outer.wrongCount);
+					outer.finished = 1;
+					outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round,outer.finished);
+					outer.showFinishDialog(outer.userScore, outer.timeLeft, outer.title, outer.finished);
 				}
 			}			
 		} catch (Exception e) { }

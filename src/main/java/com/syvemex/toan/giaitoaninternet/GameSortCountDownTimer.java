@@ -24,16 +24,16 @@ class GameSortCountDownTimer extends CountDownTimer {
 		outer.questionLayout.setVisibility(View.INVISIBLE);
 		outer.title = "Bạn đã không hoàn thành bài thi!";
 		// Set finished level records
-		outer.wrongCount = 1;
-		outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round, outer.wrongCount);
+		outer.finished = 1;
+		outer.saveInt("hoanthanh" + 1 + outer.classNumber + ":" + outer.round, outer.finished);
 		// Show message
-		outer.showFinishDialog(outer.appliedHintCount, outer.startTime, outer.title, outer.wrongCount);
+		outer.showFinishDialog(outer.userScore, outer.timeLeft, outer.title, outer.finished);
 	}
 	public void onTick(long millisUntilFinished) {
 		String timeFormat = AppUtils.formatDuration(millisUntilFinished);
 		outer.timeText.setText(timeFormat);
 		// Holds the remaining milliseconds. showFinishDialog receives the value from the last
 		// tick, not zero.
-		outer.startTime = millisUntilFinished;
+		outer.timeLeft = millisUntilFinished;
 	}
 }

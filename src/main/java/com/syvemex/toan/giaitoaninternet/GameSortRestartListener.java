@@ -10,7 +10,7 @@ class GameSortRestartListener implements View.OnClickListener {
 	}
 	public void onClick(View touchedButton) {
 		outer.dialog.dismiss();
-		outer.examInfo.setRound(outer.gradeId);
+		outer.examInfo.setRound(outer.gameType);
 		outer.examInfo.setBlock(outer.classNumber);
 		outer.examInfo.setScore(outer.round);
 		// Restarts with a fresh GameSort carrying the same exam id, grade and round. This instance
