@@ -433,7 +433,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				showMessagesDialog();
 				return;
 			}
-			backImage.setOnClickListener(new GameSortStartListener(this));
+			backImage.setOnClickListener(new GameSortBackListener(this));
 			
 			String getContent= AppUtils.fetchRemoteText();
 			String baseUrl="";
@@ -637,7 +637,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 			// The 20-minute total (1200000 ms, 1000 ms tick) is fixed here; the parsed timeLimit
 			// is not used for it. Change it together with the constant in showFinishDialog.
 			countDownTimer = new GameSortCountDownTimer(this,1200000,1000).start();
-			saveSoundButton.setOnClickListener(new VolumeToggleListener3(this));
+			saveSoundButton.setOnClickListener(new GameSortVolumeListener(this));
 		} catch (Exception exception) {
 			showNetworkError();
 		}

@@ -2,9 +2,9 @@ package com.syvemex.toan.giaitoaninternet;
 
 import android.view.View;
 
-class VolumeToggleListener3 implements View.OnClickListener {
+class GameSortVolumeListener implements View.OnClickListener {
 	final GameSort outer;
-	VolumeToggleListener3(GameSort gameSort) {
+	GameSortVolumeListener(GameSort gameSort) {
 		outer = gameSort;
 	}
 	public void onClick(View volumeButton) {

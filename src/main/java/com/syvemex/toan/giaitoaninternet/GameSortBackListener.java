@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-class GameSortStartListener implements View.OnClickListener {
+class GameSortBackListener implements View.OnClickListener {
 	final GameSort outer;
-	GameSortStartListener(GameSort gameSort) {
+	GameSortBackListener(GameSort gameSort) {
 		outer = gameSort;
 	}
-	public void onClick(View startButton) {
+	public void onClick(View backButton) {
 		// Each tap makes a new single-thread scheduler. GameSort itself runs 500 ms later while
 		// the back image animates.
 		outer.scheduler = Executors.newSingleThreadScheduledExecutor();
