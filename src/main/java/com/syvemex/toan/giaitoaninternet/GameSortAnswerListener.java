@@ -23,7 +23,7 @@ class GameSortAnswerListener implements View.OnClickListener {
 			int buttonId = touchedButton.getId();
 			ArrayList<Integer> answerList = new ArrayList<Integer>();
 			for (int i = 0; i < outer.gameQuestions.size(); i++) {
-				answerList.add((int) ((ExamQuestion) outer.gameQuestions.get(i)).getIndex());
+				answerList.add(((ExamQuestion) outer.gameQuestions.get(i)).getIndex());
 			}
 			Object rightAnswer = Collections.min(answerList);
 			// Button view ids must equal question indexes, or no tap can ever match.
