@@ -99,7 +99,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	int so_cau_sai = 0;
 	int gamming;
 	int khoi;
-	int lop;
+	int vong;
 	int cau1 = 0;
 	int cau2 = 0;
 	int cau3 = 0;
@@ -176,12 +176,12 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		txtThongbaotop.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(16.0f));
 		txtGameOver.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));
 
-		// Keys are built as "diembai2" + khoi + ":" + lop. Each finish overwrites the stored score
+		// Keys are built as "diembai2" + khoi + ":" + vong. Each finish overwrites the stored score
 		// and time with no comparison to earlier results.
 		saveIntPref("diembai2" + khoi + ":"
-				+ lop, score);
+				+ vong, score);
 		saveLongPref("thoigianbai2" + khoi
-				+ ":" + lop, timee);
+				+ ":" + vong, timee);
 		btnchonbai = (Button) dialog.findViewById(R.id.btnchonbai);
 		btnchonbai.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));
 		dialog.findViewById(R.id.btnchonbai).getLayoutParams().width = (int) (getScale(70.0f));
@@ -498,8 +498,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 			gamming = objExam.getRound();
 			khoi = objExam.getBlock();
-			lop = objExam.getScore();
-			txtfooter.setText("Lớp " + khoi + " vòng " + lop);
+			vong = objExam.getScore();
+			txtfooter.setText("Lớp " + khoi + " vòng " + vong);
 
 			// Offline, the timer never starts and the back and volume listeners are never
 			// attached. Only the retry and home dialog is reachable.
@@ -582,11 +582,11 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 				}
 				
 				String json_ObjectImage = strMdia + "lop" + khoi + "/Game" + gamming
-						+ "/level" + lop  
+						+ "/level" + vong  
 						+ "/";
 
 				WebService service = new WebService();
-				String data_json = service.getPracticeGameData(lop, khoi, gamming);
+				String data_json = service.getPracticeGameData(vong, khoi, gamming);
 
 				// A null response and a parse failure below both stop the timer, hide the board and
 				// offer lesson selection or home instead of retry.
@@ -789,10 +789,10 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		// scheduler is assigned only by the finish dialog's button, which is the only place run()
 		// is scheduled.
 		scheduler.shutdown();
-		// khoi and lop are written back so the next screen receives the same class and round
+		// khoi and vong are written back so the next screen receives the same class and round
 		// values that were read in onCreate.
 		objExam.setBlock(khoi);
-		objExam.setScore(lop);
+		objExam.setScore(vong);
 		Intent intent = new Intent(GameCompar.this, LayoutRoundLevel.class);
 		intent.putExtra("objexam", objExam);
 		startActivity(intent);

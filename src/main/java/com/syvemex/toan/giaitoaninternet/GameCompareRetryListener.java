@@ -20,7 +20,7 @@ class GameCompareRetryListener implements View.OnClickListener {
         game.dialog.dismiss();
 
         game.objExam.setBlock(game.khoi);
-        game.objExam.setScore(game.lop);
+        game.objExam.setScore(game.vong);
 
         Intent intent = new Intent(game, LayoutRoundLevel.class);
         intent.putExtra("objexam", game.objExam);

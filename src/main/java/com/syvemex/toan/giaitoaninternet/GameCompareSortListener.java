@@ -22,7 +22,7 @@ class GameCompareSortListener implements View.OnClickListener {
         game.objExam.setRound(game.gamming);
 
         game.objExam.setBlock(game.khoi);
-        game.objExam.setScore(game.lop);
+        game.objExam.setScore(game.vong);
 
         Intent intent = new Intent(game, GameSort.class);
         intent.putExtra("objexam", game.objExam);

@@ -93,10 +93,10 @@ class GameCompareTileListener implements View.OnClickListener {
                         game.message = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
 
                         // Written as 1 whether the round is won or lost, under "hoanthanh2" +
-                        // khoi + ":" + lop.
+                        // khoi + ":" + vong.
                         game.victory = 1;
                         
-                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.lop, game.victory);
+                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
                         game.showWarningDialog(game.diem, game.tg, game.message);
                     }
                 } else {
@@ -136,7 +136,7 @@ class GameCompareTileListener implements View.OnClickListener {
                         
                         game.victory = 1;
                         
-                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.lop, game.victory);
+                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
                         game.showWarningDialog(game.diem, game.tg, game.message);
                     }
                     
