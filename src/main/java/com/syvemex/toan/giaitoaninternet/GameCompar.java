@@ -150,7 +150,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		effectscore.start();
 	}
 
-	protected void showWarningDialog(int score, long tg, String ques) {
+	protected void showFinishDialog(int score, long tg, String message) {
 		// tg is the time left on the 20-minute countdown in milliseconds. For example, tg =
 		// 1,195,500 gives (1,200,000 - 1,195,500) / 1000 + 1 = 5 seconds. The +1 also adds a
 		// second to exact values.
@@ -168,7 +168,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		txtScoreShow = (TextView) dialog.findViewById(R.id.txtScoreShow);
 		txtTimeShow = (TextView) dialog.findViewById(R.id.txtTimeShow);
 		txtGameOver
-				.setText(ques);
+				.setText(message);
 		txtScoreShow.setText("Điểm:" + score);
 		txtTimeShow.setText("Thời gian: " + timee + " giây");
 		txtScoreShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));
@@ -233,7 +233,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		editor.commit();
 	}
 
-	protected void showWarningDialog2() {
+	protected void showQuestionDialog() {
 		dialog = new Dialog(this, android.R.style.Theme_Translucent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
@@ -301,7 +301,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 	}
 
-	protected void showWarningDialog1() {
+	protected void showMessagesDialog() {
 		dialog = new Dialog(this, android.R.style.Theme_Translucent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
@@ -512,7 +512,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 				btnBack.setVisibility(View.INVISIBLE);
 				txtQuestion.setVisibility(View.INVISIBLE);
 				linearTop.setVisibility(View.INVISIBLE);
-				showWarningDialog1();
+				showMessagesDialog();
 				return;
 			} else {
 
@@ -600,7 +600,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					btnBack.setVisibility(View.INVISIBLE);
 					txtQuestion.setVisibility(View.INVISIBLE);
 					linearTop.setVisibility(View.INVISIBLE);
-					showWarningDialog2();
+					showQuestionDialog();
 					return;
 
 				} else {
@@ -669,7 +669,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						btnBack.setVisibility(View.INVISIBLE);
 						txtQuestion.setVisibility(View.INVISIBLE);
 						linearTop.setVisibility(View.INVISIBLE);
-						showWarningDialog2();
+						showQuestionDialog();
 						return;
 					}
 					// This empties the parsed list so it can be refilled with only the selected

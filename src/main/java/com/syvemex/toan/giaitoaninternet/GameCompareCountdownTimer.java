@@ -36,7 +36,7 @@ class GameCompareCountdownTimer extends CountDownTimer {
         game.victory = 1;
         
         game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
-        game.showWarningDialog(game.diem, game.tg, game.message);
+        game.showFinishDialog(game.diem, game.tg, game.message);
     }
 
     @Override

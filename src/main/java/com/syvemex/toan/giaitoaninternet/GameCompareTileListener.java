@@ -97,7 +97,7 @@ class GameCompareTileListener implements View.OnClickListener {
                         game.victory = 1;
                         
                         game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
-                        game.showWarningDialog(game.diem, game.tg, game.message);
+                        game.showFinishDialog(game.diem, game.tg, game.message);
                     }
                 } else {
                 	
@@ -137,7 +137,7 @@ class GameCompareTileListener implements View.OnClickListener {
                         game.victory = 1;
                         
                         game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
-                        game.showWarningDialog(game.diem, game.tg, game.message);
+                        game.showFinishDialog(game.diem, game.tg, game.message);
                     }
                     
                 }
