@@ -94,7 +94,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	ArrayList<ExamTier> lstCau3 = new ArrayList<ExamTier>();
 	int so_cot = 0;
 	int so_hang = 0;
-	int victory;
+	int finished;
 	int so_cau = 0;
 	int so_cau_sai = 0;
 	int gamming;
@@ -107,14 +107,14 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	int diem = 0;
 
 	int vol = 1;
-	boolean am = true;
+	boolean firstPick = true;
 	int count = 0;
 	int chon1 = -1;
 	int chon2 = -1;
 
-	Object obj1 = null;
-	Object obj2 = null;
-	Object obj3 = null;
+	Object firstTag = null;
+	Object secondTag = null;
+	Object tag = null;
 	String strFinish = "Làm xong";
 
 	FrameLayout frameAll;

@@ -33,9 +33,9 @@ class GameCompareCountdownTimer extends CountDownTimer {
 
         game.message = "B\u1ea1n \u0111\u00e3 kh\u00f4ng ho\u00e0n th\u00e0nh b\u00e0i thi!";
 
-        game.victory = 1;
+        game.finished = 1;
         
-        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
+        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.finished);
         game.showFinishDialog(game.diem, game.tg, game.message);
     }
 

@@ -22,18 +22,18 @@ class GameCompareTileListener implements View.OnClickListener {
             
             game.so_cau = view.getId();
             
-            game.obj3 = view.getTag();
+            game.tag = view.getTag();
 
-            // am works as the pick toggle: true means this click is the first of a pair,
+            // firstPick works as the pick toggle: true means this click is the first of a pair,
             // false means it is the second.
-            if (game.am) {
+            if (game.firstPick) {
                 
-                game.am = false;
+                game.firstPick = false;
                 
                 game.chon1 = game.so_cau;
 
                 
-                game.obj1 = game.obj3;
+                game.firstTag = game.tag;
 
                 
                 // Kept so the second click can reset or hide the first tile.
@@ -45,18 +45,18 @@ class GameCompareTileListener implements View.OnClickListener {
                 
             } else {
                 
-                game.am = true;
+                game.firstPick = true;
                 
                 game.chon2 = game.so_cau;
 
                 //compere two tiles
                 
-                game.obj2 = game.obj3;
+                game.secondTag = game.tag;
 
                 //if ids are same and tags differ then remove two tiles else no
                 
                 if ((game.chon1 != game.chon2)
-                        || Integer.parseInt(game.obj2.toString()) == Integer.parseInt(game.obj1.toString())) {
+                        || Integer.parseInt(game.secondTag.toString()) == Integer.parseInt(game.firstTag.toString())) {
                     
                     // Mismatch means different ids or equal tag values. Only the first tile's
                     // highlight is reset here.
@@ -94,9 +94,9 @@ class GameCompareTileListener implements View.OnClickListener {
 
                         // Written as 1 whether the round is won or lost, under "hoanthanh2" +
                         // khoi + ":" + vong.
-                        game.victory = 1;
+                        game.finished = 1;
                         
-                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
+                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.finished);
                         game.showFinishDialog(game.diem, game.tg, game.message);
                     }
                 } else {
@@ -134,9 +134,9 @@ class GameCompareTileListener implements View.OnClickListener {
 
                         game.message = "Ch\u1ee9c m\u1eebng b\u1ea1n \u0111\u00e3 ho\u00e0n v\u00f2ng thi!";
                         
-                        game.victory = 1;
+                        game.finished = 1;
                         
-                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.victory);
+                        game.saveIntPref("hoanthanh2" + game.khoi + ":" + game.vong, game.finished);
                         game.showFinishDialog(game.diem, game.tg, game.message);
                     }
                     
