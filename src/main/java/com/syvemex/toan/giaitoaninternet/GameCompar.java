@@ -135,8 +135,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	void show_score(int s) {
-		// 0 is View.VISIBLE; onCreate hides this frame with GONE until a score is shown.
-		frameAll.setVisibility(0);
+		// onCreate hides this frame with GONE until a score is shown.
+		frameAll.setVisibility(View.VISIBLE);
 		effectscore = (AnimationDrawable) getResources().getDrawable(
 				R.drawable.score);
 		((ImageView) findViewById(R.id.effectscore))
