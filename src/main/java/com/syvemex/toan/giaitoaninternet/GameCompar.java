@@ -581,16 +581,16 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					
 				}
 				
-				String json_ObjectImage = strMdia + "lop" + khoi + "/Game" + gamming
+				String imageBaseUrl = strMdia + "lop" + khoi + "/Game" + gamming
 						+ "/level" + vong  
 						+ "/";
 
 				WebService service = new WebService();
-				String data_json = service.getPracticeGameData(vong, khoi, gamming);
+				String examData = service.getPracticeGameData(vong, khoi, gamming);
 
 				// A null response and a parse failure below both stop the timer, hide the board and
 				// offer lesson selection or home instead of retry.
-				if (data_json == null) {
+				if (examData == null) {
 					timer.cancel();
 					linearTop.setVisibility(View.INVISIBLE);
 					imgCoin1.setVisibility(View.INVISIBLE);
@@ -609,7 +609,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						// Counts, total points, error limit and grid size all come from the first
 						// parsed record only. An empty list or a non-numeric field throws into the
 						// catch below.
-						lstThongTinBai = parser.parseExaminations(data_json);
+						lstThongTinBai = parser.parseExaminations(examData);
 
 						cau1 = Integer.parseInt(lstThongTinBai.get(0)
 								.getNumLevel1());
@@ -623,7 +623,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						so_cot = Integer.parseInt(lstThongTinBai.get(0).getNumCol());
 						so_hang = Integer.parseInt(lstThongTinBai.get(0).getNumRow());
 
-						lstItem = parser.parseItems(data_json);
+						lstItem = parser.parseItems(examData);
 						for (int i = 0; i < lstItem.size(); i++) {
 							// These locals shadow the int fields cau1, cau2 and cau3 only inside
 							// this loop, so the per-level counts parsed above are still what the
@@ -749,7 +749,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 							imgView.setLayoutParams(new LinearLayout.LayoutParams(
 									LayoutParams.WRAP_CONTENT,
 									LayoutParams.WRAP_CONTENT));
-							sbMdia.append(json_ObjectImage).append(lstItem.get(pt).getContent());
+							sbMdia.append(imageBaseUrl).append(lstItem.get(pt).getContent());
 							 
 							imgLoader.displayImage(sbMdia.toString(),  R.drawable.ic_launcher, imgView, density);
 		 				 
