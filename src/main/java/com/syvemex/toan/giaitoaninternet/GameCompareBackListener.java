@@ -5,11 +5,11 @@ import android.view.View;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-class GameCompareStartListener implements View.OnClickListener {
+class GameCompareBackListener implements View.OnClickListener {
 
     final GameCompar game;
 
-    GameCompareStartListener(final GameCompar gamecompar) {
+    GameCompareBackListener(final GameCompar gamecompar) {
         game = gamecompar;
     }
 
