@@ -79,7 +79,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	TextView topNoticeText, gameOverText, scoreDialogText;
 	TextView notice1Text, notice2Text, footerText;
 	Button dialogLessonButton, lessonTableButton, homeButton, replayButton;
-	Button saveSoundButton;
+	Button volumeButton;
 	Dialog dialog;
 	ImageView coinImage1, coinImage2,coinImage3, backImage;
 	long timeLeft;
@@ -395,7 +395,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 			
 			questionLayout = (LinearLayout) findViewById(R.id.txtShowQuestion);
 			topLayout = (LinearLayout) findViewById(R.id.showtop);
-			saveSoundButton = (Button) findViewById(R.id.btnvolume);
+			volumeButton = (Button) findViewById(R.id.btnvolume);
 			
 			rightSound = MediaPlayer.create(GameSort.this, R.raw.rightans);
 			wrongSound = MediaPlayer.create(GameSort.this, R.raw.wrongans);
@@ -405,9 +405,9 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 			// A missing "volume" key reads as 0, so sound counts as off until 1 is stored.
 			turnSoundOn = readIntPref("volume");
 			if (turnSoundOn==1) {
-				saveSoundButton.setBackgroundResource(R.drawable.audio_volume_high);				
+				volumeButton.setBackgroundResource(R.drawable.audio_volume_high);				
 			} else {
-				saveSoundButton.setBackgroundResource(R.drawable.audio_volume_muted);
+				volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
 			}
 
 			// The Progress fields map crosswise: getRound feeds gameType, getBlock feeds
@@ -425,7 +425,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				coinImage1.setVisibility(View.INVISIBLE);
 				coinImage2.setVisibility(View.INVISIBLE);
 				coinImage3.setVisibility(View.INVISIBLE);
-				saveSoundButton.setVisibility(View.INVISIBLE);
+				volumeButton.setVisibility(View.INVISIBLE);
 				backImage.setVisibility(View.INVISIBLE);
 				questionLayout.setVisibility(View.INVISIBLE);
 				topLayout.setVisibility(View.INVISIBLE);
@@ -474,7 +474,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				coinImage1.setVisibility(View.INVISIBLE);
 				coinImage2.setVisibility(View.INVISIBLE);
 				coinImage3.setVisibility(View.INVISIBLE);
-				saveSoundButton.setVisibility(View.INVISIBLE);
+				volumeButton.setVisibility(View.INVISIBLE);
 				backImage.setVisibility(View.INVISIBLE);
 				questionLayout.setVisibility(View.INVISIBLE);
 				topLayout.setVisibility(View.INVISIBLE);
@@ -535,7 +535,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 				coinImage1.setVisibility(View.INVISIBLE);
 				coinImage2.setVisibility(View.INVISIBLE);
 				coinImage3.setVisibility(View.INVISIBLE);
-				saveSoundButton.setVisibility(View.INVISIBLE);
+				volumeButton.setVisibility(View.INVISIBLE);
 				backImage.setVisibility(View.INVISIBLE);
 				questionLayout.setVisibility(View.INVISIBLE);
 				topLayout.setVisibility(View.INVISIBLE);
@@ -637,7 +637,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 			// The 20-minute total (1200000 ms, 1000 ms tick) is fixed here; the parsed timeLimit
 			// is not used for it. Change it together with the constant in showFinishDialog.
 			countDownTimer = new GameSortCountDownTimer(this,1200000,1000).start();
-			saveSoundButton.setOnClickListener(new GameSortVolumeListener(this));
+			volumeButton.setOnClickListener(new GameSortVolumeListener(this));
 		} catch (Exception exception) {
 			showNetworkError();
 		}

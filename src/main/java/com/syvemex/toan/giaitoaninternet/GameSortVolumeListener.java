@@ -14,11 +14,11 @@ class GameSortVolumeListener implements View.OnClickListener {
 		if (outer.turnSoundOn == 1) {
 			outer.turnSoundOn = 0;
 			outer.saveInt("volume", outer.turnSoundOn);
-			outer.saveSoundButton.setBackgroundResource(R.drawable.audio_volume_muted);
+			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
 		} else {
 			outer.turnSoundOn = 1;
 			outer.saveInt("volume", outer.turnSoundOn);
-			outer.saveSoundButton.setBackgroundResource(R.drawable.audio_volume_high);
+			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
 		}	
 	}
 }
