@@ -97,7 +97,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	int finished;
 	int so_cau = 0;
 	int so_cau_sai = 0;
-	int gamming;
+	int gameType;
 	int khoi;
 	int vong;
 	int cau1 = 0;
@@ -125,7 +125,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 	AnimationDrawable effectscore;
 
-	private View.OnClickListener l_cell = new GameCompareTileListener(this);
+	private View.OnClickListener cellClickListener = new GameCompareTileListener(this);
 
 	public int loadIntPref(String value) {
 		SharedPreferences preference = PreferenceManager
@@ -496,7 +496,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 			// the user to Main.
 			objExam = (Progress) getIntent().getSerializableExtra("objexam");
 
-			gamming = objExam.getRound();
+			gameType = objExam.getRound();
 			khoi = objExam.getBlock();
 			vong = objExam.getScore();
 			txtfooter.setText("Lớp " + khoi + " vòng " + vong);
@@ -581,12 +581,12 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					
 				}
 				
-				String imageBaseUrl = strMdia + "lop" + khoi + "/Game" + gamming
+				String imageBaseUrl = strMdia + "lop" + khoi + "/Game" + gameType
 						+ "/level" + vong  
 						+ "/";
 
 				WebService service = new WebService();
-				String examData = service.getPracticeGameData(vong, khoi, gamming);
+				String examData = service.getPracticeGameData(vong, khoi, gameType);
 
 				// A null response and a parse failure below both stop the timer, hide the board and
 				// offer lesson selection or home instead of retry.
@@ -765,7 +765,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 									w,  h, 1.0f));
 							 
 
-							linear_cell.setOnClickListener(l_cell);
+							linear_cell.setOnClickListener(cellClickListener);
 							pt += 1;
 						}
 						 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Dialog button that opens GameSort, passing gamming as well as class and level, then finishes this
+ * Dialog button that opens GameSort, passing gameType as well as class and level, then finishes this
  * game.
  */
 class GameCompareSortListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class GameCompareSortListener implements View.OnClickListener {
     public void onClick(View view) {
         game.dialog.dismiss();
 
-        game.objExam.setRound(game.gamming);
+        game.objExam.setRound(game.gameType);
 
         game.objExam.setBlock(game.khoi);
         game.objExam.setScore(game.vong);
