@@ -550,14 +550,14 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					}
 				});
 
-				String strMdia = "";
+				String mediaPath = "";
 
 				// If parsing fails, media-path stays empty and the ad block is skipped, but the
 				// grid is still built.
 				String json = AppUtils.fetchRemoteText();
 				try {
 					JSONObject object = new JSONObject(json);
-					strMdia = object.getJSONObject("domain").getString("media-path");
+					mediaPath = object.getJSONObject("domain").getString("media-path");
 					
 					JSONObject strMpos = object.getJSONObject("listads").getJSONObject("pos2"); 
 					String mposid = strMpos.getString("id");
@@ -581,7 +581,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					
 				}
 				
-				String imageBaseUrl = strMdia + "lop" + khoi + "/Game" + gameType
+				String imageBaseUrl = mediaPath + "lop" + khoi + "/Game" + gameType
 						+ "/level" + vong  
 						+ "/";
 
@@ -744,14 +744,14 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 							linear_cell = new LinearLayout(this);
 							linear_cell.setGravity(Gravity.CENTER);
 							linear_cell.setBackgroundResource(R.drawable.effectonclick);
-							StringBuilder sbMdia = new StringBuilder();
-							sbMdia.append("");
+							StringBuilder imageUrl = new StringBuilder();
+							imageUrl.append("");
 							imgView.setLayoutParams(new LinearLayout.LayoutParams(
 									LayoutParams.WRAP_CONTENT,
 									LayoutParams.WRAP_CONTENT));
-							sbMdia.append(imageBaseUrl).append(lstItem.get(pt).getContent());
+							imageUrl.append(imageBaseUrl).append(lstItem.get(pt).getContent());
 							 
-							imgLoader.displayImage(sbMdia.toString(),  R.drawable.ic_launcher, imgView, density);
+							imgLoader.displayImage(imageUrl.toString(),  R.drawable.ic_launcher, imgView, density);
 		 				 
 
 							linear_cell.setId(lstItem.get(pt).getQuestionId());
