@@ -81,17 +81,17 @@ class GameCocVangTileListener implements View.OnClickListener {
             
             // The front question number is read, and entries equal to it are then removed from
             // numberPool.
-            int i = game.numberPool.get(0);
+            int nextQuestion = game.numberPool.get(0);
 
             for (int j = 0; j < game.numberPool.size(); j++) {
-                if (i == game.numberPool.get(j)) {
+                if (nextQuestion == game.numberPool.get(j)) {
                     game.numberPool.remove(j);
                 }
             }
             
             // Question numbers 1 to 10 each pick their own answer list. Any other value leaves
             // answer1..4 and the view ids unchanged.
-            if (i == 1) {
+            if (nextQuestion == 1) {
                 // Each view's id is taken from the same shuffled position as its text, so the id-1
                 // check follows the correct answer wherever it lands. Each list needs at least
                 // four entries.
@@ -105,7 +105,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup1.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup1.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup1.get(3).getIndex());
-            } else if (i == 2) {
+            } else if (nextQuestion == 2) {
                 Collections.shuffle(game.answerGroup2);
                 game.answer1 = game.answerGroup2.get(0).getText();
                 game.answer2 = game.answerGroup2.get(1).getText();
@@ -116,7 +116,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup2.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup2.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup2.get(3).getIndex());
-            } else if (i == 3) {
+            } else if (nextQuestion == 3) {
                 Collections.shuffle(game.answerGroup3);
                 game.answer1 = game.answerGroup3.get(0).getText();
                 game.answer2 = game.answerGroup3.get(1).getText();
@@ -127,7 +127,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup3.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup3.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup3.get(3).getIndex());
-            } else if (i == 4) {
+            } else if (nextQuestion == 4) {
                 Collections.shuffle(game.answerGroup4);
                 game.answer1 = game.answerGroup4.get(0).getText();
                 game.answer2 = game.answerGroup4.get(1).getText();
@@ -138,7 +138,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup4.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup4.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup4.get(3).getIndex());
-            } else if (i == 5) {
+            } else if (nextQuestion == 5) {
                 Collections.shuffle(game.answerGroup5);
                 game.answer1 = game.answerGroup5.get(0).getText();
                 game.answer2 = game.answerGroup5.get(1).getText();
@@ -149,7 +149,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup5.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup5.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup5.get(3).getIndex());
-            } else if (i == 6) {
+            } else if (nextQuestion == 6) {
                 Collections.shuffle(game.answerGroup6);
                 game.answer1 = game.answerGroup6.get(0).getText();
                 game.answer2 = game.answerGroup6.get(1).getText();
@@ -160,7 +160,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup6.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup6.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup6.get(3).getIndex());
-            } else if (i == 7) {
+            } else if (nextQuestion == 7) {
                 Collections.shuffle(game.answerGroup7);
                 game.answer1 = game.answerGroup7.get(0).getText();
                 game.answer2 = game.answerGroup7.get(1).getText();
@@ -171,7 +171,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup7.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup7.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup7.get(3).getIndex());
-            } else if (i == 8) {
+            } else if (nextQuestion == 8) {
                 Collections.shuffle(game.answerGroup8);
                 game.answer1 = game.answerGroup8.get(0).getText();
                 game.answer2 = game.answerGroup8.get(1).getText();
@@ -182,7 +182,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup8.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup8.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup8.get(3).getIndex());
-            } else if (i == 9) {
+            } else if (nextQuestion == 9) {
                 Collections.shuffle(game.answerGroup9);
                 game.answer1 = game.answerGroup9.get(0).getText();
                 game.answer2 = game.answerGroup9.get(1).getText();
@@ -193,7 +193,7 @@ class GameCocVangTileListener implements View.OnClickListener {
                 game.answerLayout2.setId(game.answerGroup9.get(1).getIndex());
                 game.answerLayout3.setId(game.answerGroup9.get(2).getIndex());
                 game.answerLayout4.setId(game.answerGroup9.get(3).getIndex());
-            } else if (i == 10) {
+            } else if (nextQuestion == 10) {
                 Collections.shuffle(game.answerGroup10);
                 game.answer1 = game.answerGroup10.get(0).getText();
                 game.answer2 = game.answerGroup10.get(1).getText();
@@ -209,7 +209,7 @@ class GameCocVangTileListener implements View.OnClickListener {
             
             // questions is zero-based while question numbers start at 1, so question 3 reads
             // questions.get(2).
-            game.subject = game.questions.get(i - 1).getSubject();	//question text
+            game.subject = game.questions.get(nextQuestion - 1).getSubject();	//question text
             
             // questionImage shows the question and image1..4 show the choices in shuffled
             // order. Each text is prefixed with imageBaseUrl.
