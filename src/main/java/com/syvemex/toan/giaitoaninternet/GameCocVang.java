@@ -115,7 +115,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
     TextView txtScore;
     FrameLayout frameAll;
     
-    private InterstitialAd adsView;
+    private InterstitialAd interstitialAd;
 	ScheduledExecutorService executor;
 	Button retryButton;
 	String doneLabel="Làm xong";
@@ -542,10 +542,10 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 						// to 6, equals 4. So about one launch in six loads an interstitial.
 						int random = (int)(Math.random()* 6)+1;
 						if (random ==4) {
-							adsView= new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
+							interstitialAd= new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
 							AdRequest request = new AdRequest();
-							adsView.loadAd(request);
-							adsView.setAdListener(this);
+							interstitialAd.loadAd(request);
+							interstitialAd.setAdListener(this);
 						}
 					}
 				} catch (JSONException e) {}
@@ -880,11 +880,11 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		}
 	 
 	@Override
-	public void onReceiveAd(Ad view) {
+	public void onReceiveAd(Ad ad) {
 		// Only the interstitial created in onCreate is handled; callbacks for other ads do
 		// nothing.
-		if (view == adsView) {
-			adsView.show();
+		if (ad == interstitialAd) {
+			interstitialAd.show();
 		}
 	}
 	@Override

@@ -201,10 +201,10 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		// Only callbacks for the interstitial created in onCreate are acted on; any other Ad
 		// passed here is ignored.
-		if (arg0 == this.adQuang) {
+		if (ad == this.adQuang) {
 			this.adQuang.show();
 		}
 	}

@@ -90,7 +90,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	int densityDpi;
 	MediaPlayer rightSound, wrongSound, winSound, loseSound;
 	int turnSoundOn = 1;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	ScheduledExecutorService scheduler;
 
 	/**
@@ -182,10 +182,10 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 
 	// Interstital advertisements
 	@Override
-	public void onReceiveAd(Ad d) {
+	public void onReceiveAd(Ad ad) {
 		// Only reacts for the interstitial created in onCreate.
-		if (d == adView) {
-			adView.show();			
+		if (ad == interstitialAd) {
+			interstitialAd.show();			
 		}
 	}
 
@@ -452,10 +452,10 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 					int showAds = ((int)(Math.random() * 6) + 1);
 					
 					if (showAds == 4) {
-						adView = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
+						interstitialAd = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
 						AdRequest adreq = new AdRequest();
-				        adView.loadAd(adreq);
-						adView.setAdListener(this);
+				        interstitialAd.loadAd(adreq);
+						interstitialAd.setAdListener(this);
 					}
 				}
 
