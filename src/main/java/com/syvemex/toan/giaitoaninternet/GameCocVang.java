@@ -52,9 +52,9 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	
 	Progress progress;
 	int round,block,score,point,level;
-	long timeSecond;
+	long timeLeft;
 	float density = 0;
-	String subject, answer1,answer2,answer3,answer4,imageBaseUrl,message1;
+	String subject, answer1,answer2,answer3,answer4,imageBaseUrl,message;
 	ArrayList<ExamResult> listScore = null;
 	ArrayList<Question> questions = null;
 	ArrayList<Question> tempList = null;
@@ -78,7 +78,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	ArrayList<Answer> answerGroup18 = new ArrayList<Answer>();
 	ArrayList<Answer> answerGroup19 = new ArrayList<Answer>();
 	ArrayList<Answer> answerGroup20 = new ArrayList<Answer>();
-	int maxAnswer = 4;
+	int maxErrors = 4;
 	int numLevel1=0;
 	int numLevel2=0;
 	int numLevel3=0;
@@ -89,7 +89,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	int questionNumber =1;
 	int questionCount = 0;
 	int answerNumber = 0;
-	int count = 0;
+	int userScore = 0;
 	int volume = 1;
 	ImageLoader imageLoader;
 	
@@ -100,7 +100,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	TextView scoreTitle, gameOver,scoreShow,timeShow,noticeText1,noticeText2;
 	ImageView questionImage;
 	int placeHolder;
-	Animation RotateAnimation;
+	Animation rotateAnimation;
 	
 	MediaPlayer rightAns, wrongAns, loseSound, winSound;
 	AnimationDrawable scoreEffect;
@@ -113,13 +113,13 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
     Dialog dialog;
     Toast toast;
     TextView txtScore;
-    FrameLayout framAll;
+    FrameLayout frameAll;
     
-    private InterstitialAd adsView;
+    private InterstitialAd interstitialAd;
 	ScheduledExecutorService executor;
-	Button showMessage;
+	Button retryButton;
 	String doneLabel="Làm xong";
-	int tmpCount = 0;
+	int finished = 0;
 	
 	/**
 	 * Writes block and score back into progress so the round screen receives current values.
@@ -157,13 +157,12 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	 public int getIntPref (String name){
 			SharedPreferences app_preferences = PreferenceManager
 			.getDefaultSharedPreferences(this);
-			int result = app_preferences.getInt(name, 0);
-			return result;
+			return app_preferences.getInt(name, 0);
 	}
 	 
 	 void showScore(int score)
 		{
-			framAll.setVisibility(View.VISIBLE);
+			frameAll.setVisibility(View.VISIBLE);
 			scoreEffect = (AnimationDrawable) getResources().getDrawable(R.drawable.score);  
 			
 			ImageView anim = (ImageView) findViewById(R.id.effectscore);
@@ -171,8 +170,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 			scoreEffect.start();
 	
 			TextView scoreTxt = (TextView) findViewById(R.id.txtScoreNumber);	
-			String tmp = score + "";	
-			scoreTxt.setText(tmp);
+			scoreTxt.setText(score + "");
 			
 			// Stopping and starting again restarts the frame animation from its first frame. The
 			// frame stays visible afterwards.
@@ -201,9 +199,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		scoreShow = (TextView)dialog.findViewById(R.id.txtScoreShow);
 		timeShow = (TextView)dialog.findViewById(R.id.txtTimeShow);
 			
-		String message_show = message;
-			
-		gameOver.setText(message_show);
+		gameOver.setText(message);
 		scoreShow.setText("Điểm:" + score);
 		timeShow.setText("Thời gian: " + time+" giây");
 
@@ -253,8 +249,8 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	 
 
 	/**
-	 * Shown when exam data is missing or cannot be parsed. Its two buttons go to the result and
-	 * menu listeners.
+	 * Shown when exam data is missing or cannot be parsed. Its two buttons go to the choose-lesson
+	 * and menu listeners.
 	 */
 	protected void showChooseLessonDialog() 
 	{
@@ -280,7 +276,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		dialog.findViewById(R.id.tblchonbai).getLayoutParams().height= (int) scaleDp(30);
 		
 		chooseLesson = (Button)dialog.findViewById(R.id.tblchonbai);
-		chooseLesson.setOnClickListener(new GameCocVangResultListener(this));
+		chooseLesson.setOnClickListener(new GameCocVangChooseLessonListener(this));
 		home = (Button)dialog.findViewById(R.id.tblhome);
 		home.setOnClickListener(new GameCocVangMenuListener(this));
 		dialog.show();
@@ -288,7 +284,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 	
 
 	/**
-	 * Shown when no network is found. One button uses the sort listener, the other the main
+	 * Shown when no network is found. One button uses the retry listener, the other the main
 	 * listener.
 	 */
 	protected void showMessagesDialog() 
@@ -302,19 +298,19 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		noticeText1 = (TextView)dialog.findViewById(R.id.thongbao1);
 		noticeText2 = (TextView)dialog.findViewById(R.id.thongbao2);
 		home = (Button)dialog.findViewById(R.id.tblhome);
-		showMessage = (Button)dialog.findViewById(R.id.tblthulai);
+		retryButton = (Button)dialog.findViewById(R.id.tblthulai);
 		
 		scoreTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(16));
 		noticeText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
 		noticeText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
 		home.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
-		showMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
+		retryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(12));
 		dialog.findViewById(R.id.tblhome).getLayoutParams().width= (int) scaleDp(60);
 		dialog.findViewById(R.id.tblhome).getLayoutParams().height= (int) scaleDp(30);
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().width= (int) scaleDp(60);
 		dialog.findViewById(R.id.tblthulai).getLayoutParams().height= (int) scaleDp(30);
-		showMessage=(Button) dialog.findViewById(R.id.tblthulai);
-		showMessage.setOnClickListener(new GameCocVangSortListener(this));
+		retryButton=(Button) dialog.findViewById(R.id.tblthulai);
+		retryButton.setOnClickListener(new GameCocVangRetryListener(this));
 		home = (Button)dialog.findViewById(R.id.tblhome);
 		home.setOnClickListener(new GameCocVangMainListener(this));
 		dialog.show();
@@ -435,16 +431,16 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    setContentView(R.layout.gamecocvang);
 		    
-	         LayoutInflater inflater222 = getLayoutInflater();
+	         LayoutInflater inflater = getLayoutInflater();
 	         // Inflated before anything can fail, because showNetworkError reuses this view for
 	         // its toast.
-	         layoutToast = inflater222.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.toast_layout_root));
+	         layoutToast = inflater.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.toast_layout_root));
 	         density = getApplication().getResources().getDisplayMetrics().density;  
 	         
 	         
 	         footerTitle = (TextView) findViewById(R.id.txtfooter);
-			 framAll = (FrameLayout) findViewById(R.id.frameall);
-	         framAll.setVisibility(View.GONE);
+			 frameAll = (FrameLayout) findViewById(R.id.frameall);
+	         frameAll.setVisibility(View.GONE);
 			 // The later bringToFront call ends on top, so the score frame draws over the question
 			 // text. The frame stays hidden until showScore.
 			 findViewById(R.id.txtShowQuestion).bringToFront();
@@ -455,7 +451,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 				coin2 = (ImageView)findViewById(R.id.imgcoin2);
 				coin3 = (ImageView)findViewById(R.id.imgcoin3);
 				back = (ImageView)findViewById(R.id.btnback);
-				RotateAnimation = AnimationUtils.loadAnimation(this,R.drawable.rotate);
+				rotateAnimation = AnimationUtils.loadAnimation(this,R.drawable.rotate);
 
 				questionTemplate= (LinearLayout) findViewById(R.id.layoutcauhoi);
 				questionImage= (ImageView)findViewById(R.id.imgquestion);
@@ -525,7 +521,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 				// total when it computes elapsed time.
 				countDownTimer = new GameCocVangCountDownTimer(this, 1200000, 1000).start();
 				btnvolume.setOnClickListener(new GameCocVangVolumeListener(this));
-				back.setOnClickListener(new GameCocVangStartListener(this));
+				back.setOnClickListener(new GameCocVangBackListener(this));
 				
 				String messageContent = AppUtils.fetchRemoteText();
 				String mediaPath = "";
@@ -546,10 +542,10 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 						// to 6, equals 4. So about one launch in six loads an interstitial.
 						int random = (int)(Math.random()* 6)+1;
 						if (random ==4) {
-							adsView= new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
+							interstitialAd= new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
 							AdRequest request = new AdRequest();
-							adsView.loadAd(request);
-							adsView.setAdListener(this);
+							interstitialAd.loadAd(request);
+							interstitialAd.setAdListener(this);
 						}
 					}
 				} catch (JSONException e) {}
@@ -863,7 +859,7 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 
 				answerLayout2.setOnClickListener(new GameAnswerClickListener(this));
 
-				answerLayout3.setOnClickListener(new GameRoundClickListener(this));
+				answerLayout3.setOnClickListener(new GameCocVangThirdAnswerListener(this));
 				
 				answerLayout4.setOnClickListener(new GameCocVangTileListener(this));
 				
@@ -884,11 +880,11 @@ public class GameCocVang extends SubScreenActivity implements AdListener, Runnab
 		}
 	 
 	@Override
-	public void onReceiveAd(Ad view) {
+	public void onReceiveAd(Ad ad) {
 		// Only the interstitial created in onCreate is handled; callbacks for other ads do
 		// nothing.
-		if (view == adsView) {
-			adsView.show();
+		if (ad == interstitialAd) {
+			interstitialAd.show();
 		}
 	}
 	@Override

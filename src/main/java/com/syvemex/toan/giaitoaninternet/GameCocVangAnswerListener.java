@@ -28,9 +28,9 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				game.rightAns.start();
 			}
 			// Increase score
-			game.count = game.count + 10;
+			game.userScore = game.userScore + 10;
 			// Update score
-			game.showScore(game.count);
+			game.showScore(game.userScore);
 		}
 		// If answer is wrong
 		else
@@ -41,22 +41,22 @@ class GameCocVangAnswerListener implements View.OnClickListener
 				game.wrongAns.start();
 			}
 
-			// errorCount counts only wrong answers. Each of the first three hides one coin; 4
-			// is View.INVISIBLE, so the layout keeps its space.
+			// errorCount counts only wrong answers. Each of the first three hides one coin
+			// (INVISIBLE, so the layout keeps its space).
 			game.errorCount++;
 			if (game.errorCount == 1)
 			{
-				game.coin1.setVisibility(4);
+				game.coin1.setVisibility(View.INVISIBLE);
 			} else if (game.errorCount == 2)
 			{
-				game.coin2.setVisibility(4);
+				game.coin2.setVisibility(View.INVISIBLE);
 			} else if (game.errorCount == 3)
 			{
-				game.coin3.setVisibility(4);
+				game.coin3.setVisibility(View.INVISIBLE);
 			}
-			// The loss needs the wrong count to equal maxAnswer exactly; with maxAnswer
+			// The loss needs the wrong count to equal maxErrors exactly; with maxErrors
 			// 4, the fourth wrong answer ends the game.
-			if (game.maxAnswer == game.errorCount)
+			if (game.maxErrors == game.errorCount)
 			{
 				// Play lose sound
 				if (game.volume == 1)
@@ -64,24 +64,24 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					game.loseSound.start();
 				}
 				// Hide answer buttons
-				game.questionTextTemplate.setVisibility(4);
+				game.questionTextTemplate.setVisibility(View.INVISIBLE);
 				// Answers are hidden and the timer cancelled before the dialog, so no further
 				// click or tick reaches the ended game.
-				game.showTop.setVisibility(4);
+				game.showTop.setVisibility(View.INVISIBLE);
 				// Stop count down timer
 				game.countDownTimer.cancel();
 				// Game over message
-				game.message1 = "Bạn đã không hoàn thành bài thi!";
+				game.message = "Bạn đã không hoàn thành bài thi!";
 				// Set current finish state
-				game.tmpCount = 1;
+				game.finished = 1;
 				// Set finish state for current level
 				game.putIntPref("hoanthanh3" + game.block + ":"
-						+ game.score, game.tmpCount);
+						+ game.score, game.finished);
 				// The finish state is saved under "hoanthanh3" + block + ":" + round; block 2,
 				// round 5 gives "hoanthanh32:5". Value 1 is stored on this loss path as well as at
 				// the normal end.
-				game.showResultDialog(game.count, game.timeSecond,
-						game.message1);
+				game.showResultDialog(game.userScore, game.timeLeft,
+						game.message);
 				return;
 			}
 		}
@@ -267,7 +267,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 		else
 		{
 			// When player archives target score
-			if (game.point == game.count)
+			if (game.point == game.userScore)
 			{
 				// Play win sound
 				if (game.volume == 1)
@@ -277,7 +277,7 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					game.winSound.start();
 				}
 				// Congratulations dialog
-				game.message1 = "Chức mừng bạn đã hoàn bài thi!";
+				game.message = "Chức mừng bạn đã hoàn bài thi!";
 			}
 			// When player does not archive target score
 			else
@@ -288,25 +288,25 @@ class GameCocVangAnswerListener implements View.OnClickListener
 					game.loseSound.start();
 				}
 				// Try play dialog
-				game.message1 = "Bạn đã không hoàn thành bài thi!";
+				game.message = "Bạn đã không hoàn thành bài thi!";
 			}
 			// Hide answer buttons
-			game.questionTextTemplate.setVisibility(4);
+			game.questionTextTemplate.setVisibility(View.INVISIBLE);
 			// Answers are hidden and the timer cancelled before the dialog opens, so no later
 			// click or tick acts on the finished game.
-			game.showTop.setVisibility(4);
+			game.showTop.setVisibility(View.INVISIBLE);
 			// Stop count down timer
 			game.countDownTimer.cancel();
 
 			// Set current finish state
-			game.tmpCount = 1;
+			game.finished = 1;
 			// Set finish state for current level
 			game.putIntPref("hoanthanh3" + game.block + ":"
-					+ game.score, game.tmpCount);
+					+ game.score, game.finished);
 
 			// Display game over dialog
-			game.showResultDialog(game.count, game.timeSecond,
-					game.message1);
+			game.showResultDialog(game.userScore, game.timeLeft,
+					game.message);
 		}
 	}
 }

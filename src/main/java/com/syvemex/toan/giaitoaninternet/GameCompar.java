@@ -94,12 +94,12 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	ArrayList<ExamTier> lstCau3 = new ArrayList<ExamTier>();
 	int so_cot = 0;
 	int so_hang = 0;
-	int victory;
+	int finished;
 	int so_cau = 0;
 	int so_cau_sai = 0;
-	int gamming;
+	int gameType;
 	int khoi;
-	int lop;
+	int vong;
 	int cau1 = 0;
 	int cau2 = 0;
 	int cau3 = 0;
@@ -107,14 +107,14 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	int diem = 0;
 
 	int vol = 1;
-	boolean am = true;
+	boolean firstPick = true;
 	int count = 0;
 	int chon1 = -1;
 	int chon2 = -1;
 
-	Object obj1 = null;
-	Object obj2 = null;
-	Object obj3 = null;
+	Object firstTag = null;
+	Object secondTag = null;
+	Object tag = null;
 	String strFinish = "Làm xong";
 
 	FrameLayout frameAll;
@@ -125,7 +125,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 	AnimationDrawable effectscore;
 
-	private View.OnClickListener l_cell = new GameCompareTileListener(this);
+	private View.OnClickListener cellClickListener = new GameCompareTileListener(this);
 
 	public int loadIntPref(String value) {
 		SharedPreferences preference = PreferenceManager
@@ -135,8 +135,8 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	void show_score(int s) {
-		// 0 is View.VISIBLE; onCreate hides this frame with GONE until a score is shown.
-		frameAll.setVisibility(0);
+		// onCreate hides this frame with GONE until a score is shown.
+		frameAll.setVisibility(View.VISIBLE);
 		effectscore = (AnimationDrawable) getResources().getDrawable(
 				R.drawable.score);
 		((ImageView) findViewById(R.id.effectscore))
@@ -150,7 +150,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		effectscore.start();
 	}
 
-	protected void showWarningDialog(int score, long tg, String ques) {
+	protected void showFinishDialog(int score, long tg, String message) {
 		// tg is the time left on the 20-minute countdown in milliseconds. For example, tg =
 		// 1,195,500 gives (1,200,000 - 1,195,500) / 1000 + 1 = 5 seconds. The +1 also adds a
 		// second to exact values.
@@ -168,7 +168,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		txtScoreShow = (TextView) dialog.findViewById(R.id.txtScoreShow);
 		txtTimeShow = (TextView) dialog.findViewById(R.id.txtTimeShow);
 		txtGameOver
-				.setText(ques);
+				.setText(message);
 		txtScoreShow.setText("Điểm:" + score);
 		txtTimeShow.setText("Thời gian: " + timee + " giây");
 		txtScoreShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));
@@ -176,12 +176,12 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		txtThongbaotop.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(16.0f));
 		txtGameOver.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));
 
-		// Keys are built as "diembai2" + khoi + ":" + lop. Each finish overwrites the stored score
+		// Keys are built as "diembai2" + khoi + ":" + vong. Each finish overwrites the stored score
 		// and time with no comparison to earlier results.
 		saveIntPref("diembai2" + khoi + ":"
-				+ lop, score);
+				+ vong, score);
 		saveLongPref("thoigianbai2" + khoi
-				+ ":" + lop, timee);
+				+ ":" + vong, timee);
 		btnchonbai = (Button) dialog.findViewById(R.id.btnchonbai);
 		btnchonbai.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScale(12.0f));
 		dialog.findViewById(R.id.btnchonbai).getLayoutParams().width = (int) (getScale(70.0f));
@@ -201,10 +201,10 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		// Only callbacks for the interstitial created in onCreate are acted on; any other Ad
 		// passed here is ignored.
-		if (arg0 == this.adQuang) {
+		if (ad == this.adQuang) {
 			this.adQuang.show();
 		}
 	}
@@ -233,7 +233,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		editor.commit();
 	}
 
-	protected void showWarningDialog2() {
+	protected void showQuestionDialog() {
 		dialog = new Dialog(this, android.R.style.Theme_Translucent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
@@ -301,7 +301,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 
 	}
 
-	protected void showWarningDialog1() {
+	protected void showMessagesDialog() {
 		dialog = new Dialog(this, android.R.style.Theme_Translucent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
@@ -496,10 +496,10 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 			// the user to Main.
 			objExam = (Progress) getIntent().getSerializableExtra("objexam");
 
-			gamming = objExam.getRound();
+			gameType = objExam.getRound();
 			khoi = objExam.getBlock();
-			lop = objExam.getScore();
-			txtfooter.setText("Lớp " + khoi + " vòng " + lop);
+			vong = objExam.getScore();
+			txtfooter.setText("Lớp " + khoi + " vòng " + vong);
 
 			// Offline, the timer never starts and the back and volume listeners are never
 			// attached. Only the retry and home dialog is reachable.
@@ -512,7 +512,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 				btnBack.setVisibility(View.INVISIBLE);
 				txtQuestion.setVisibility(View.INVISIBLE);
 				linearTop.setVisibility(View.INVISIBLE);
-				showWarningDialog1();
+				showMessagesDialog();
 				return;
 			} else {
 
@@ -550,14 +550,14 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					}
 				});
 
-				String strMdia = "";
+				String mediaPath = "";
 
 				// If parsing fails, media-path stays empty and the ad block is skipped, but the
 				// grid is still built.
 				String json = AppUtils.fetchRemoteText();
 				try {
 					JSONObject object = new JSONObject(json);
-					strMdia = object.getJSONObject("domain").getString("media-path");
+					mediaPath = object.getJSONObject("domain").getString("media-path");
 					
 					JSONObject strMpos = object.getJSONObject("listads").getJSONObject("pos2"); 
 					String mposid = strMpos.getString("id");
@@ -581,16 +581,16 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					
 				}
 				
-				String json_ObjectImage = strMdia + "lop" + khoi + "/Game" + gamming
-						+ "/level" + lop  
+				String imageBaseUrl = mediaPath + "lop" + khoi + "/Game" + gameType
+						+ "/level" + vong  
 						+ "/";
 
 				WebService service = new WebService();
-				String data_json = service.getPracticeGameData(lop, khoi, gamming);
+				String examData = service.getPracticeGameData(vong, khoi, gameType);
 
 				// A null response and a parse failure below both stop the timer, hide the board and
 				// offer lesson selection or home instead of retry.
-				if (data_json == null) {
+				if (examData == null) {
 					timer.cancel();
 					linearTop.setVisibility(View.INVISIBLE);
 					imgCoin1.setVisibility(View.INVISIBLE);
@@ -600,7 +600,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 					btnBack.setVisibility(View.INVISIBLE);
 					txtQuestion.setVisibility(View.INVISIBLE);
 					linearTop.setVisibility(View.INVISIBLE);
-					showWarningDialog2();
+					showQuestionDialog();
 					return;
 
 				} else {
@@ -609,7 +609,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						// Counts, total points, error limit and grid size all come from the first
 						// parsed record only. An empty list or a non-numeric field throws into the
 						// catch below.
-						lstThongTinBai = parser.parseExaminations(data_json);
+						lstThongTinBai = parser.parseExaminations(examData);
 
 						cau1 = Integer.parseInt(lstThongTinBai.get(0)
 								.getNumLevel1());
@@ -623,7 +623,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						so_cot = Integer.parseInt(lstThongTinBai.get(0).getNumCol());
 						so_hang = Integer.parseInt(lstThongTinBai.get(0).getNumRow());
 
-						lstItem = parser.parseItems(data_json);
+						lstItem = parser.parseItems(examData);
 						for (int i = 0; i < lstItem.size(); i++) {
 							// These locals shadow the int fields cau1, cau2 and cau3 only inside
 							// this loop, so the per-level counts parsed above are still what the
@@ -669,7 +669,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 						btnBack.setVisibility(View.INVISIBLE);
 						txtQuestion.setVisibility(View.INVISIBLE);
 						linearTop.setVisibility(View.INVISIBLE);
-						showWarningDialog2();
+						showQuestionDialog();
 						return;
 					}
 					// This empties the parsed list so it can be refilled with only the selected
@@ -744,14 +744,14 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 							linear_cell = new LinearLayout(this);
 							linear_cell.setGravity(Gravity.CENTER);
 							linear_cell.setBackgroundResource(R.drawable.effectonclick);
-							StringBuilder sbMdia = new StringBuilder();
-							sbMdia.append("");
+							StringBuilder imageUrl = new StringBuilder();
+							imageUrl.append("");
 							imgView.setLayoutParams(new LinearLayout.LayoutParams(
 									LayoutParams.WRAP_CONTENT,
 									LayoutParams.WRAP_CONTENT));
-							sbMdia.append(json_ObjectImage).append(lstItem.get(pt).getContent());
+							imageUrl.append(imageBaseUrl).append(lstItem.get(pt).getContent());
 							 
-							imgLoader.displayImage(sbMdia.toString(),  R.drawable.ic_launcher, imgView, density);
+							imgLoader.displayImage(imageUrl.toString(),  R.drawable.ic_launcher, imgView, density);
 		 				 
 
 							linear_cell.setId(lstItem.get(pt).getQuestionId());
@@ -765,7 +765,7 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 									w,  h, 1.0f));
 							 
 
-							linear_cell.setOnClickListener(l_cell);
+							linear_cell.setOnClickListener(cellClickListener);
 							pt += 1;
 						}
 						 
@@ -789,10 +789,10 @@ public class GameCompar extends SubScreenActivity implements AdListener, Runnabl
 		// scheduler is assigned only by the finish dialog's button, which is the only place run()
 		// is scheduled.
 		scheduler.shutdown();
-		// khoi and lop are written back so the next screen receives the same class and round
+		// khoi and vong are written back so the next screen receives the same class and round
 		// values that were read in onCreate.
 		objExam.setBlock(khoi);
-		objExam.setScore(lop);
+		objExam.setScore(vong);
 		Intent intent = new Intent(GameCompar.this, LayoutRoundLevel.class);
 		intent.putExtra("objexam", objExam);
 		startActivity(intent);

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.Collections;
 
 /**
- * Click handler for the answer buttons of GameCocVang. It applies the same scoring, life and
+ * Click handler for the third answer button of GameCocVang. It applies the same scoring, life and
  * next-question rules as the answer listener, all on the shared game object.
  */
-class GameRoundClickListener implements View.OnClickListener {
+class GameCocVangThirdAnswerListener implements View.OnClickListener {
     final GameCocVang game;
-    GameRoundClickListener(GameCocVang game) {
+    GameCocVangThirdAnswerListener(GameCocVang game) {
         this.game = game;
     }
     public void onClick(View v) {
@@ -25,8 +25,8 @@ class GameRoundClickListener implements View.OnClickListener {
                 game.rightAns.start();
             }
             // Each right answer adds 10, so ten right answers make 100.
-            game.count += 10;
-            game.showScore(game.count);
+            game.userScore += 10;
+            game.showScore(game.userScore);
         } else {
             if(game.volume == 1)  {
                 game.wrongAns.start();
@@ -42,8 +42,8 @@ class GameRoundClickListener implements View.OnClickListener {
             }
 
             // This uses equality, so the round ends on precisely the mistake that reaches
-            // maxAnswer.
-            if(game.maxAnswer == game.errorCount) {
+            // maxErrors.
+            if(game.maxErrors == game.errorCount) {
                 if(game.volume == 1) {
                     game.loseSound.start();
                 }
@@ -53,12 +53,12 @@ class GameRoundClickListener implements View.OnClickListener {
                 // closed round.
                 game.countDownTimer.cancel();
 
-                game.message1 = "Bạn đã không hoàn thành bài thi!";
-                game.tmpCount = 1;
+                game.message = "Bạn đã không hoàn thành bài thi!";
+                game.finished = 1;
                 // The saved key joins "hoanthanh3", block, ":" and score (the round). For example,
                 // block 2 and round 9 give "hoanthanh32:9".
-                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
-                game.showResultDialog(game.count, game.timeSecond, game.message1);
+                game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
+                game.showResultDialog(game.userScore, game.timeLeft, game.message);
                 return;
             }
         }
@@ -204,26 +204,26 @@ class GameRoundClickListener implements View.OnClickListener {
         } else {
             // Only a score exactly equal to point counts as a win. Anything else goes to the
             // losing branch.
-            if(game.point == game.count) {
+            if(game.point == game.userScore) {
                 if(game.volume == 1) {
                     game.winSound.start();
                 }
-                game.message1 = "Chức mừng bạn đã hoàn bài thi!";
+                game.message = "Chức mừng bạn đã hoàn bài thi!";
             } else {
                 if(game.volume == 1) {
                     game.loseSound.start();
                 }
-                game.message1 = "Bạn đã không hoàn thành bài thi!";
+                game.message = "Bạn đã không hoàn thành bài thi!";
             }
             // Both panels are hidden so no more answers can be tapped after the end.
             game.questionTextTemplate.setVisibility(View.INVISIBLE);
             game.showTop.setVisibility(View.INVISIBLE);
             game.countDownTimer.cancel();
 
-            // tmpCount becomes 1 for every finished round before being stored.
-            game.tmpCount = 1;
-            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.tmpCount);
-            game.showResultDialog(game.count, game.timeSecond, game.message1);
+            // finished becomes 1 for every round that ends, before being stored.
+            game.finished = 1;
+            game.putIntPref("hoanthanh3" + game.block + ":" + game.score, game.finished);
+            game.showResultDialog(game.userScore, game.timeLeft, game.message);
         }
     }
 }

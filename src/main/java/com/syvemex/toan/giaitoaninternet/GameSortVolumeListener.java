@@ -2,9 +2,9 @@ package com.syvemex.toan.giaitoaninternet;
 
 import android.view.View;
 
-class VolumeToggleListener3 implements View.OnClickListener {
+class GameSortVolumeListener implements View.OnClickListener {
 	final GameSort outer;
-	VolumeToggleListener3(GameSort gameSort) {
+	GameSortVolumeListener(GameSort gameSort) {
 		outer = gameSort;
 	}
 	public void onClick(View volumeButton) {
@@ -14,11 +14,11 @@ class VolumeToggleListener3 implements View.OnClickListener {
 		if (outer.turnSoundOn == 1) {
 			outer.turnSoundOn = 0;
 			outer.saveInt("volume", outer.turnSoundOn);
-			outer.saveSoundButton.setBackgroundResource(R.drawable.audio_volume_muted);
+			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_muted);
 		} else {
 			outer.turnSoundOn = 1;
 			outer.saveInt("volume", outer.turnSoundOn);
-			outer.saveSoundButton.setBackgroundResource(R.drawable.audio_volume_high);
+			outer.volumeButton.setBackgroundResource(R.drawable.audio_volume_high);
 		}	
 	}
 }
