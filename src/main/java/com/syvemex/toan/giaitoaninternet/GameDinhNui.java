@@ -1221,7 +1221,7 @@ public class GameDinhNui extends SubScreenActivity implements com.google.ads.AdL
 
 				// Click listener....
 				submitAnswerButton.setOnClickListener(new SubmitAnswerListener(this));
-				volumeButton.setOnClickListener(new VolumeToggleListener(this));
+				volumeButton.setOnClickListener(new GameDinhNuiVolumeListener(this));
 				backIcon.setOnClickListener(new GameDinhNuiBackListener(this));
 
 			}// het else khong co du lieu tu mang

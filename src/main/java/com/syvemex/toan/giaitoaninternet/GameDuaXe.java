@@ -974,7 +974,7 @@ public class GameDuaXe extends SubScreenActivity implements AdListener, Runnable
 				// Submit, volume and back get listeners only on this path. When offline or when no
 				// question data came back, those controls stay without handlers.
 				submitButton.setOnClickListener(new SubmitAnswerListener2(this));
-				volumeButton.setOnClickListener(new VolumeToggleListener2(this));
+				volumeButton.setOnClickListener(new GameDuaXeVolumeListener(this));
 				backButton.setOnClickListener(new GameDuaXeBackListener(this));
 				
 			}

@@ -2,9 +2,9 @@ package com.syvemex.toan.giaitoaninternet;
 
 import android.view.View;
 
-class VolumeToggleListener2 implements View.OnClickListener {
+class GameDuaXeVolumeListener implements View.OnClickListener {
     final GameDuaXe game;
-    VolumeToggleListener2(GameDuaXe game) { this.game = game; }
+    GameDuaXeVolumeListener(GameDuaXe game) { this.game = game; }
     @Override
     public void onClick(View view) {
         // The saved value is re-read before toggling. Any value other than 1 counts as muted and

@@ -6,11 +6,11 @@ import android.view.View;
  * Switches sound between 1 (on) and 0 (muted). It reads the saved value first, and any value other
  * than 1 turns sound on.
  */
-class VolumeToggleListener implements View.OnClickListener
+class GameDinhNuiVolumeListener implements View.OnClickListener
 {
 	final GameDinhNui game;
 
-	VolumeToggleListener(GameDinhNui gameActivity)
+	GameDinhNuiVolumeListener(GameDinhNui gameActivity)
 	{
 		game = gameActivity;
 	}
