@@ -12,18 +12,17 @@ class SelectType2Listener implements View.OnClickListener {
     // Shows only row 20 and marks it as the active row through its id.
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE, so the default layout and every row but 20 are
-        // hidden.
-        game.defaultLayout.setVisibility(8);
-        game.rowLayout19.setVisibility(8);
-        game.rowLayout20.setVisibility(0);
-        game.rowLayout21.setVisibility(8);
-        game.rowLayout22.setVisibility(8);
-        game.rowLayout23.setVisibility(8);
-        game.rowLayout24.setVisibility(8);
-        game.rowLayout25.setVisibility(8);
-        game.rowLayout26.setVisibility(8);
-        game.rowLayout27.setVisibility(8);
+        // The default layout and every row but 20 are hidden.
+        game.defaultLayout.setVisibility(View.GONE);
+        game.rowLayout19.setVisibility(View.GONE);
+        game.rowLayout20.setVisibility(View.VISIBLE);
+        game.rowLayout21.setVisibility(View.GONE);
+        game.rowLayout22.setVisibility(View.GONE);
+        game.rowLayout23.setVisibility(View.GONE);
+        game.rowLayout24.setVisibility(View.GONE);
+        game.rowLayout25.setVisibility(View.GONE);
+        game.rowLayout26.setVisibility(View.GONE);
+        game.rowLayout27.setVisibility(View.GONE);
         // Other row ids are reset to 0 because the keypad listeners take the first row with id 1,
         // starting at row 19. A stale 1 on an earlier row would keep taking input.
         game.rowLayout19.setId(0);

@@ -18,17 +18,16 @@ class ShowPanel23Listener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		game.defaultLayout.setVisibility(8);
-		game.questionLayout19.setVisibility(8);
-		game.questionLayout20.setVisibility(8);
-		game.questionLayout21.setVisibility(8);
-		game.questionLayout22.setVisibility(8);
-		game.questionLayout23.setVisibility(0);
-		game.questionLayout24.setVisibility(8);
-		game.questionLayout25.setVisibility(8);
-		game.questionLayout26.setVisibility(8);
-		game.questionLayout27.setVisibility(8);
+		game.defaultLayout.setVisibility(View.GONE);
+		game.questionLayout19.setVisibility(View.GONE);
+		game.questionLayout20.setVisibility(View.GONE);
+		game.questionLayout21.setVisibility(View.GONE);
+		game.questionLayout22.setVisibility(View.GONE);
+		game.questionLayout23.setVisibility(View.VISIBLE);
+		game.questionLayout24.setVisibility(View.GONE);
+		game.questionLayout25.setVisibility(View.GONE);
+		game.questionLayout26.setVisibility(View.GONE);
+		game.questionLayout27.setVisibility(View.GONE);
 		// All other ids are reset to 0 so that no earlier panel still matches id 1 when
 		// submitting.
 		game.questionLayout19.setId(0);

@@ -14,17 +14,17 @@ class ShowPanelListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Shows only row 21, where 8 is View.GONE and 0 is View.VISIBLE.
-		game.defaultLayout.setVisibility(8);
-		game.rowLayout19.setVisibility(8);
-		game.rowLayout20.setVisibility(8);
-		game.rowLayout21.setVisibility(0); 
-		game.rowLayout22.setVisibility(8); 
-		game.rowLayout23.setVisibility(8); 
-		game.rowLayout24.setVisibility(8); 
-		game.rowLayout25.setVisibility(8); 
-		game.rowLayout26.setVisibility(8); 
-		game.rowLayout27.setVisibility(8); 
+		// Shows only row 21.
+		game.defaultLayout.setVisibility(View.GONE);
+		game.rowLayout19.setVisibility(View.GONE);
+		game.rowLayout20.setVisibility(View.GONE);
+		game.rowLayout21.setVisibility(View.VISIBLE); 
+		game.rowLayout22.setVisibility(View.GONE); 
+		game.rowLayout23.setVisibility(View.GONE); 
+		game.rowLayout24.setVisibility(View.GONE); 
+		game.rowLayout25.setVisibility(View.GONE); 
+		game.rowLayout26.setVisibility(View.GONE); 
+		game.rowLayout27.setVisibility(View.GONE); 
 
 		// ID 1 makes row 21 the append target. Every other row must stay at 0, because the append
 		// listeners serve the first row they find with 1.
