@@ -110,9 +110,9 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	
 	/**
 	 * Scales a size designed for a 540 px longest side to this screen's longest side, so
-	 * orientation does not matter. Example: on 1080x1920, temp(16) = 16*1920/540 ≈ 56.9 px.
+	 * orientation does not matter. Example: on 1080x1920, scale(16) = 16*1920/540 ≈ 56.9 px.
 	 */
-	float temp(float max) {
+	float scale(float max) {
 		float jmax = Math.max(getResources().getDisplayMetrics().widthPixels,
 		getResources().getDisplayMetrics().heightPixels);
 		
@@ -160,10 +160,10 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		scoreDialogText.setText("Điểm:" + score);
 		timeDialogText.setText("Thời gian: " + answerSeconds + " giây");
 
-		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(16));
-		gameOverText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		scoreDialogText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		timeDialogText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
+		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(16));
+		gameOverText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		scoreDialogText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		timeDialogText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
 
 		// Keys join class and round, e.g. class 3 round 2 gives "diembai13:2". A later finish of
 		// the same round overwrites the stored score and time.
@@ -171,9 +171,9 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		saveLong("thoigianbai1" + classNumber + ":" + this.round,answerSeconds);
 
 		dialogLessonButton = (Button) dialog.findViewById(R.id.btnchonbai);
-		dialogLessonButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		dialog.findViewById(R.id.btnchonbai).getLayoutParams().width = (int) (temp(70));
-		dialog.findViewById(R.id.btnchonbai).getLayoutParams().height = (int) (temp(35));
+		dialogLessonButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		dialog.findViewById(R.id.btnchonbai).getLayoutParams().width = (int) (scale(70));
+		dialog.findViewById(R.id.btnchonbai).getLayoutParams().height = (int) (scale(35));
 
 		dialogLessonButton.setOnClickListener(new GameSortLevelListener(this));
 		dialog.show();
@@ -257,7 +257,7 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 	}
 	
 	/**
-	 * Replaces the shared dialog field. Buttons are sized with temp so they scale like the text.
+	 * Replaces the shared dialog field. Buttons are sized with scale so they scale like the text.
 	 */
 	protected void showQuestionDialog( ) {
 		dialog = new Dialog(GameSort.this, android.R.style.Theme_Translucent);
@@ -271,17 +271,17 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		homeButton = (Button) dialog.findViewById(R.id.tblhome);
 		lessonTableButton = (Button) dialog.findViewById(R.id.tblchonbai);
 
-		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(16));
-		notice1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		notice2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		homeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		lessonTableButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
+		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(16));
+		notice1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		notice2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		homeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		lessonTableButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
 
-		dialog.findViewById(R.id.tblhome).getLayoutParams().width = (int) (temp(80));
-		dialog.findViewById(R.id.tblhome).getLayoutParams().height = (int) (temp(30));
+		dialog.findViewById(R.id.tblhome).getLayoutParams().width = (int) (scale(80));
+		dialog.findViewById(R.id.tblhome).getLayoutParams().height = (int) (scale(30));
 		
-		dialog.findViewById(R.id.tblchonbai).getLayoutParams().width = (int) (temp(80));
-		dialog.findViewById(R.id.tblchonbai).getLayoutParams().height = (int) (temp(30));
+		dialog.findViewById(R.id.tblchonbai).getLayoutParams().width = (int) (scale(80));
+		dialog.findViewById(R.id.tblchonbai).getLayoutParams().height = (int) (scale(30));
 
 		lessonTableButton = (Button) dialog.findViewById(R.id.tblchonbai);
 		lessonTableButton.setOnClickListener(new GameSortLevelDismissListener(this));
@@ -301,17 +301,17 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		homeButton = (Button) dialog.findViewById(R.id.tblhome);
 		replayButton = (Button) dialog.findViewById(R.id.tblthulai);
 
-		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(16));
-		notice1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		notice2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		homeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
-		replayButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(12));
+		topNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(16));
+		notice1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		notice2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		homeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
+		replayButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(12));
 
-		dialog.findViewById(R.id.tblhome).getLayoutParams().width = (int) (temp(60));
-		dialog.findViewById(R.id.tblhome).getLayoutParams().height = (int) (temp(30));
+		dialog.findViewById(R.id.tblhome).getLayoutParams().width = (int) (scale(60));
+		dialog.findViewById(R.id.tblhome).getLayoutParams().height = (int) (scale(30));
 		
-		dialog.findViewById(R.id.tblthulai).getLayoutParams().width = (int) (temp(60));
-		dialog.findViewById(R.id.tblthulai).getLayoutParams().height = (int) (temp(30));
+		dialog.findViewById(R.id.tblthulai).getLayoutParams().width = (int) (scale(60));
+		dialog.findViewById(R.id.tblthulai).getLayoutParams().height = (int) (scale(30));
 		replayButton = (Button) dialog.findViewById(R.id.tblthulai);
 		replayButton.setOnClickListener(new GameSortRestartListener(this));
 		homeButton = (Button) dialog.findViewById(R.id.tblhome);
@@ -319,25 +319,25 @@ public class GameSort extends SubScreenActivity implements AdListener, Runnable 
 		dialog.show();
 	}
 	void adjustLayout(){
-		findViewById(R.id.showtop).getLayoutParams().width = (int) (temp(110));
+		findViewById(R.id.showtop).getLayoutParams().width = (int) (scale(110));
 		
-		((TextView) findViewById(R.id.txtfooter)).setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(14));
-	    ((TextView) findViewById(R.id.txtScore)).setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(14));
-	    ((TextView) findViewById(R.id.txtScoreNumber)).setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(18));
-	    ((TextView) findViewById(R.id.txtTime)).setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(14));
-	    ((TextView) findViewById(R.id.txtTimeNumbser)).setTextSize(TypedValue.COMPLEX_UNIT_PX, temp(18));
+		((TextView) findViewById(R.id.txtfooter)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(14));
+	    ((TextView) findViewById(R.id.txtScore)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(14));
+	    ((TextView) findViewById(R.id.txtScoreNumber)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(18));
+	    ((TextView) findViewById(R.id.txtTime)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(14));
+	    ((TextView) findViewById(R.id.txtTimeNumbser)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(18));
 	    
 	    
-	    findViewById(R.id.btnback).getLayoutParams().width = (int) (temp(30));
-		findViewById(R.id.btnback).getLayoutParams().height = (int) (temp(30));
-		findViewById(R.id.btnvolume).getLayoutParams().width = (int) (temp(35));
-		findViewById(R.id.btnvolume).getLayoutParams().height = (int) (temp(35));
-		findViewById(R.id.imgcoin1).getLayoutParams().width = (int) (temp(20));
-		findViewById(R.id.imgcoin1).getLayoutParams().height = (int) (temp(20));
-		findViewById(R.id.imgcoin2).getLayoutParams().width = (int) (temp(20));
-		findViewById(R.id.imgcoin2).getLayoutParams().height = (int) (temp(20));
-		findViewById(R.id.imgcoin3).getLayoutParams().width = (int) (temp(20));
-		findViewById(R.id.imgcoin3).getLayoutParams().height = (int) (temp(20));
+	    findViewById(R.id.btnback).getLayoutParams().width = (int) (scale(30));
+		findViewById(R.id.btnback).getLayoutParams().height = (int) (scale(30));
+		findViewById(R.id.btnvolume).getLayoutParams().width = (int) (scale(35));
+		findViewById(R.id.btnvolume).getLayoutParams().height = (int) (scale(35));
+		findViewById(R.id.imgcoin1).getLayoutParams().width = (int) (scale(20));
+		findViewById(R.id.imgcoin1).getLayoutParams().height = (int) (scale(20));
+		findViewById(R.id.imgcoin2).getLayoutParams().width = (int) (scale(20));
+		findViewById(R.id.imgcoin2).getLayoutParams().height = (int) (scale(20));
+		findViewById(R.id.imgcoin3).getLayoutParams().width = (int) (scale(20));
+		findViewById(R.id.imgcoin3).getLayoutParams().height = (int) (scale(20));
 		
 	}
 	
